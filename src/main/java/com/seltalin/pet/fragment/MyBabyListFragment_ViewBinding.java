@@ -1,0 +1,48 @@
+package com.seltalin.pet.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seltalin.pet.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyBabyListFragment_ViewBinding implements Unbinder {
+    private MyBabyListFragment target;
+
+    public MyBabyListFragment_ViewBinding(MyBabyListFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_recyclerView, "field 'recyclerView'", RecyclerView.class);
+
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+
+        target.llNoRecord = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_ll_norecord, "field 'llNoRecord'", LinearLayout.class);
+
+        target.llNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_tv_norecord, "field 'llNoRecordInfo'", TextView.class);
+
+    }
+
+
+    @Override
+    public void unbind() {
+        MyBabyListFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.recyclerView = null;
+
+        target.refreshLayout = null;
+
+        target.llNoRecord = null;
+
+        target.llNoRecordInfo = null;
+    }
+}
