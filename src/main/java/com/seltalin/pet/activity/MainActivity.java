@@ -53,7 +53,7 @@ import com.seltalin.pet.core.BaseActivity;
 import com.seltalin.pet.core.BaseFragment;
 import com.seltalin.pet.fragment.BabyAddEditFragment;
 import com.seltalin.pet.fragment.MainListFragment;
-import com.seltalin.pet.fragment.MessageListFragment;
+import com.seltalin.pet.fragment.MessageFragment;
 import com.seltalin.pet.fragment.MyBabyListFragment;
 import com.seltalin.pet.fragment.MyChuJiaListFragment;
 import com.seltalin.pet.fragment.OrderListFragment;
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     new MainListFragment(),
                     new MyBabyListFragment(),
                     new OrderListFragment(),
-                    new MessageListFragment(),
+                    new MessageFragment(),
                     new SettingFragment()
             };
         } else {
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     new MainListFragment(),
                     new MyChuJiaListFragment(),
                     new OrderListFragment(),
-                    new MessageListFragment(),
+                    new MessageFragment(),
                     new SettingFragment()
             };
         }

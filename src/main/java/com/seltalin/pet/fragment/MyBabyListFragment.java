@@ -294,7 +294,7 @@ public class MyBabyListFragment extends BaseFragment {
             int status = requestlb.getFstatus();
             //0=草稿,1=待出价,2=待接受/3=待付款/4已付款
             if (status >= 2) {
-                openNewPage(BabyDetailFragment.class, "requestid", requestlb.getFrequestid());
+                openNewPage(MyChuJiaFragment.class, "requestid", requestlb.getFrequestid());
             } else {
                 openNewPage(BabyAddEditFragment.class, "requestlistbean", requestlb);
             }

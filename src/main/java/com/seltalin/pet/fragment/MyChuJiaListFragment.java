@@ -275,7 +275,7 @@ public class MyChuJiaListFragment extends BaseFragment {
         /**
          * 传递requestid 到对应的详情页面
          */
-        openNewPage(BabyDetailFragment.class, "requestid", priceListYunShuBean.getRequestid());
+        openNewPage(MyChuJiaFragment.class, "requestid", priceListYunShuBean.getRequestid());
         // Set after opening the detail page so that returning to this fragment refreshes once.
         blFromSonFrm = true;
     }
