@@ -1,0 +1,14 @@
+// Stand-in for the city picker's DistrictBean (com.lljjcoder): only what the app calls.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private final String name;
+
+    public DistrictBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
