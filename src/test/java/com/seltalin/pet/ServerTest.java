@@ -1,6 +1,9 @@
 package com.seltalin.pet;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.seltalin.pet.constant.ConstServlet;
 
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import petserver.PetServer;
@@ -39,11 +43,11 @@ public abstract class ServerTest {
         ConstServlet.FTP_PORT = server.ftpPort;
     }
 
-    /** Lets the main looper run until the condition holds (server replies arrive from other threads). */
+    /** Lets the main looper (and its clock) run until the condition holds (server replies arrive from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Ui.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }

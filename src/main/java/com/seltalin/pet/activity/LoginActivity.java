@@ -136,17 +136,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             SPUtils.setPrefInt(mContext, "usertype", PetApp.qj_usertype);
             SPUtils.setPrefString(mContext, "genzongtime1", PetApp.qj_genzongtime1);
             SPUtils.setPrefString(mContext, "genzongtime2", PetApp.qj_genzongtime2);
-            //实时聊天登录
-            JMessageClient.login("ID_" + PetApp.qj_userid, "c1d2a3b4", new BasicCallback() {
-                @Override
-                public void gotResult(int responseCode, String responseMessage) {
-                    if (responseCode != 0) {
-                        Toast.makeText(PetApp.getContext(), "聊天服务登录失败", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
+            imLogin("ID_" + PetApp.qj_userid, true);
             XToastUtils.toast("登录成功");
             goMain();
+        });
+    }
+
+    //实时聊天登录,聊天账号不存在时先注册
+    private static void imLogin(String imUser, boolean retry) {
+        JMessageClient.login(imUser, "c1d2a3b4", new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 801003 && retry) {
+                    JMessageClient.register(imUser, "c1d2a3b4", new BasicCallback() {
+                        @Override
+                        public void gotResult(int i, String s) {
+                            imLogin(imUser, false);
+                        }
+                    });
+                } else if (responseCode != 0) {
+                    Toast.makeText(PetApp.getContext(), "聊天服务登录失败", Toast.LENGTH_SHORT).show();
+                }
+            }
         });
     }
 

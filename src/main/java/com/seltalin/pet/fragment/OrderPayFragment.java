@@ -104,7 +104,6 @@ public class OrderPayFragment extends BaseFragment {
         String orderId = payOrder.getOrderId();
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
-        map.put("payId", payOrder.getPayId() == null ? orderId : payOrder.getPayId());
         map.put("sign", CommonTools.md5my(orderId + "YOUR_MD5_SIGN_KEY"));
         NetUtils.requestPay(getActivity(), ConstServlet.GETORDERPAY, map, result -> {
             JSONObject jsonData = result.getData();
