@@ -29,10 +29,6 @@ public final class NetUtils {
 
     public interface CallBackError {
         void onSuccess(CommonResult result);
-
-        /** Failure (server refused or no connection); the message is already shown by request. */
-        default void onError(String msg) {
-        }
     }
 
     /** On failure shows the server's message. */
@@ -82,7 +78,6 @@ public final class NetUtils {
                 if (info && result.getMsg() != null && !result.getMsg().isEmpty()) {
                     XToastUtils.toast(result.getMsg());
                 }
-                if (callBack != null) callBack.onError(result.getMsg());
             });
         }).start();
     }
