@@ -182,7 +182,7 @@ public class MyFriendFragment extends BaseFragment
                                     UserPet userPet = userList.get(position);
                                     userPet.setId(ilDFUserID);
                                     userPet.setNickname(slDFNickName);
-                                    openNewPage(ChatFragment.class, "userpet", userPet);
+                                    openNewPage(ChatFragment.class, "usermodel", userPet);
                                 }
                                 else
                                 {

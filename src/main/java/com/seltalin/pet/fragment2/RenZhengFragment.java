@@ -161,7 +161,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     /**
      * Stays -1 until the detail response sets it; only 2 opens the deposit page.
      */
-    private static int icStatus = -1;//状态
+    private int icStatus = -1;//状态
     //-------------------------------------------------------------------------------
     private static int maxCount_ZhuanChe = 3;
     /**
@@ -873,8 +873,8 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                             }
 
                             // The success dialog needs both groups done. Save clears both flags
-                            // before its uploads, and they only turn true again in the branches
-                            // above.
+                            // before its uploads (the banner flag only when banners go up), and
+                            // they only turn true again in the branches above.
                             if (blUpZhengZhao && blUpXuanChuan) {
                                 myProgressBar.colseDialog();
 
@@ -1405,23 +1405,11 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
 
-                // Counts banner slots whose FileName_DB is set before the loop below rewrites
-                // those names. The 514 handler waits for this many uploads.
-                qc_iSumOfUp_XuanChuan = 0;
-                for (int i = 0; i < picFile_GsPic.size() && i < maxCount_GsPic; i++) {
-                    PicFile picFile = picFile_GsPic.get(i);
-
-                    String strNewFileName = picFile.getFileName_DB();
-                    //统计有文件名的宣传图片个数
-                    if (strNewFileName == null || strNewFileName.equals("")) {
-
-                    } else {
-                        qc_iSumOfUp_XuanChuan++;
-                    }
-                }
+                // The banner pictures Save copied for upload; the 514 handler waits for this many.
+                qc_iSumOfUp_XuanChuan = Math.min(picList_GsPic.size(), maxCount_GsPic);
 
                 qc_iOverOfUp_XuanChuan = 0;
-                blUpXuanChuan = false;
+                blUpXuanChuan = qc_iSumOfUp_XuanChuan == 0;
 
                 for (int i = 0; i < picFile_GsPic.size() && i < maxCount_GsPic; i++) {
                     PicFile picFile = picFile_GsPic.get(i);

@@ -149,37 +149,29 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
     private void openGps() {
         //1.检查是否拥有指定的权限
         boolean ss = checkPermission();
-        // A permission is requested only when it is missing and the system says a rationale should
-        // be shown. Each request carries a single permission.
+        // Each missing permission is requested; each request carries a single permission.
         if (!ss) {
             //2.弹出对话框的 语句
             if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：地图需要位置信息授权！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS1);
             }
             //2.弹出对话框的 语句
             if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    shouldShowRequestPermissionRationale(
-                            Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：地图需要位置信息授权！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS2);
             }
             //2.弹出对话框的 语句
             if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    shouldShowRequestPermissionRationale(
-                            Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：地图需要位置信息授权！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, MY_PERMISSIONS3);
             }
 
             if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                    shouldShowRequestPermissionRationale(
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：数据存贮！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS4);
             }
