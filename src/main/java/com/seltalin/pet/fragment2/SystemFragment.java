@@ -149,7 +149,7 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
     private void openGps() {
         //1.检查是否拥有指定的权限
         boolean ss = checkPermission();
-        // Each missing permission is requested; each request carries a single permission.
+        // The first missing permission is requested, one per request; a grant comes back here for the next.
         if (!ss) {
             //2.弹出对话框的 语句
             if (ContextCompat.checkSelfPermission(getActivity(),
@@ -158,19 +158,19 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS1);
             }
             //2.弹出对话框的 语句
-            if (ContextCompat.checkSelfPermission(getActivity(),
+            else if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：地图需要位置信息授权！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS2);
             }
             //2.弹出对话框的 语句
-            if (ContextCompat.checkSelfPermission(getActivity(),
+            else if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：地图需要位置信息授权！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, MY_PERMISSIONS3);
             }
 
-            if (ContextCompat.checkSelfPermission(getActivity(),
+            else if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "授权申请原因：数据存贮！", Toast.LENGTH_LONG).show();
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS4);
@@ -213,7 +213,7 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
                 // permission.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //继续执行“检查是否拥有指定的权限”,此时已经同意过系统权限
-                    boolean ss = checkPermission();
+                    openGps();
                 }
                 else {
                     showMissingPermissionDialog();
