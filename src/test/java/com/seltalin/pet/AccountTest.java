@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.seltalin.pet.activity.LoginActivity;
+import com.seltalin.pet.activity.MainActivity;
 import com.seltalin.pet.activity.RegisterActivity;
 import com.seltalin.pet.utils.SPUtils;
 
@@ -39,7 +40,7 @@ public class AccountTest extends ServerTest {
         }
     }
 
-    /** J2: phone + password log in, set the user fields and preference keys, log in to IM; the next form is prefilled. */
+    /** J2: log in sets the user fields and preference keys and logs in to IM; the next form is prefilled; a guest goes on. */
     @Test
     public void j2_login() {
         int id = Flow.register("13100000201", "abc123");
@@ -56,6 +57,9 @@ public class AccountTest extends ServerTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13100000201", text(again, R.id.login_et_name));
         assertEquals("abc123", text(again, R.id.login_et_password));
+        Ui.click(again.getWindow().getDecorView(), "先随便看看"); // a guest goes on without logging in
+        assertEquals(0, PetApp.qj_userid);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J3: register with the SMS code, back to the prefilled login (result 136), then log in with it. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.seltalin.pet.constant.ConstServlet;
 
 import org.junit.Before;
@@ -41,6 +42,8 @@ public abstract class ServerTest {
     public void pointAtServer() {
         ConstServlet.PORT = server.httpPort;
         ConstServlet.FTP_PORT = server.ftpPort;
+        // The app passed the update URL on at its start, which in a run's first test comes before this class's server.
+        AppUpdateUtils.init(PetApp.getContext(), ConstServlet.baseUrl() + ConstServlet.GETAPPVERSION);
     }
 
     /** Lets the main looper (and its clock) run until the condition holds (server replies arrive from other threads). */
