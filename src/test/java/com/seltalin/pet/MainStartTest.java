@@ -3,7 +3,9 @@ package com.seltalin.pet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,13 +22,15 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import cn.jpush.im.android.api.JMessageClient;
 import petserver.Store;
 
 /** MainActivity's start: CONFIG and the public IP (J9), the update check and back twice to exit (J11). */
 public class MainStartTest extends ServerTest {
 
-    /** J9: CONFIG fills Consts and PetApp, the public IP arrives, the messages tab shows the shipper's announcement. */
+    /** J9: CONFIG fills Consts and PetApp, the public IP arrives, the messages tab shows the shipper's announcement, moving. */
     @Test
     public void j9_configAndAnnouncement() {
         Consts.DSIPLAYGONGGAO = 0;
@@ -44,7 +48,11 @@ public class MainStartTest extends ServerTest {
         nav.findViewById(nav.getMenu().getItem(3).getItemId()).performClick();
         Ui.idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_frm_ll_info).getVisibility());
-        assertEquals(config.getString("bak4"), ((TextView) main.findViewById(R.id.message_frm_tv_info)).getText().toString());
+        TextView info = main.findViewById(R.id.message_frm_tv_info);
+        assertEquals(config.getString("bak4"), info.getText().toString());
+        int left = info.getPaddingLeft();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(info.getPaddingLeft() < left); // the marquee moves
     }
 
     /** J11: a newer version on the server is told at start (once per process); back twice logs out of IM and exits. */
