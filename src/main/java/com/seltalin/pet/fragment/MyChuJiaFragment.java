@@ -160,7 +160,8 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
                     metPrice.setText(Utils.IntToStr(PriceModel.getFprice()));
                     metPriceNote.setText(PriceModel.getFpricenote());
                     metTiHuoDate.setText(PriceModel.getFgetdate());
-                    metFangShi.setText(PriceModel.getFputdate());
+                    metSongDaDate.setText(PriceModel.getFputdate());
+                    metFangShi.setText(PriceModel.getFfangshi());
                     metNote.setText(PriceModel.getFnote());
 
                     //已有报价，不能修改

@@ -177,7 +177,7 @@ public class MyChuJiaListFragment extends BaseFragment {
                         holder.text(R.id.chujialist_frm_tv_time, min / 60L + "小时前");
                     } else if (min < 24 * 30 * 60) {
                         holder.text(R.id.chujialist_frm_tv_time, min / (24 * 60L) + "天前");
-                    } else if (min < 15379200L) {
+                    } else if (min < 525600L) {
                         holder.text(R.id.chujialist_frm_tv_time, min / (24 * 60L * 30) + "月前");
                     } else {
                         holder.text(R.id.chujialist_frm_tv_time, min / (365 * 24 * 60L) + "年前");

@@ -240,7 +240,7 @@ public class PriceDetailFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.priceaccept_iv_chat:
-                if (PetApp.qj_usertype<=1) {
+                if (PetApp.qj_usertype>=1) {
                     XToastUtils.toast("货主才可以与对方聊天");
                     return;
                 }
@@ -403,7 +403,7 @@ public class PriceDetailFragment extends BaseFragment implements View.OnClickLis
             tvOrderNote.setEnabled(false);
             ivXiaLai.setVisibility(View.GONE);
 
-            Date creatdate = vpricelistModel.getFcreatedate();
+            Date creatdate = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
             SendChatMsg(PetApp.qj_userid,  vpricelistModel.getTuoyunuserid(),  "系统消息:["+PetApp.qj_nickname+"]提交了订单！("+dateFormat.format(creatdate)+")");
 

@@ -88,11 +88,7 @@ public class PriceListFragment extends BaseFragment {
             }
         }, 200));
         refreshLayout.setOnLoadMoreListener(layout -> layout.getLayout().postDelayed(() -> {
-            if (requestModel != null) {
-                loadmorePriceList(mContext, requestModel.getFrequestid());
-            } else if (requestlistModel != null) {
-                loadmorePriceList(mContext, requestlistModel.getFrequestid());
-            }
+            loadmorePriceList(mContext, ic_RequestID);
         }, 200));
         refreshLayout.autoLoadMore();
     }

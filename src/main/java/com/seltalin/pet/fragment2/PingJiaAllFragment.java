@@ -115,7 +115,7 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
                             return;
                         } else {
                             // The header fields are filled only after the detail response arrives;
-                            // until then renzhengBean stays null, including for name clicks.
+                            // until then renzhengBean stays null and a name click opens nothing.
                             renzhengBean = JSON.parseObject(result.getData().toString(), RenZheng.class);
                             if (renzhengBean == null) return;
                             tvName.setText(renzhengBean.getName());
@@ -397,7 +397,7 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pingjiaall_frm_tv_name:
-                this.openNewPage(YunShuRenFragment.class, "renzheng", renzhengBean);
+                if (renzhengBean != null) this.openNewPage(YunShuRenFragment.class, "renzheng", renzhengBean);
                 break;
             case R.id.pingjiaall_frm_iv_status:
                 XToastUtils.toast("运输人已缴保证金，可先行赔付");
