@@ -68,11 +68,16 @@ public final class Flow {
         return id;
     }
 
-    /** A transporter of the given type (1-3): registered, certification sent, approved by staff (test code), logged in. */
-    public static int transporter(String phone, int type) {
+    /**
+     * A transporter of the given type (1-3): registered, certification sent (with any further fields, key, value, ...),
+     * approved by staff (test code), logged in.
+     */
+    public static int transporter(String phone, int type, String... fields) {
         int id = shipper(phone);
-        call(ConstServlet.SET_RENZHENG, "userid", String.valueOf(id), "type", String.valueOf(type), "name", "运输人" + phone,
-                "telnum", phone, "sign", "");
+        String[] kv = {"userid", String.valueOf(id), "type", String.valueOf(type), "name", "运输人" + phone, "telnum", phone, "sign", ""};
+        String[] all = java.util.Arrays.copyOf(kv, kv.length + fields.length);
+        System.arraycopy(fields, 0, all, kv.length, fields.length);
+        call(ConstServlet.SET_RENZHENG, all);
         Store.find("renzheng", "userid", id).put("status", 2);
         login(phone, "123456");
         assertEquals(type, PetApp.qj_usertype);
