@@ -102,8 +102,7 @@ public class MessageFragment extends BaseFragment {
             readFriendAndMsg();
             refreshLayout.finishLoadMore();
         }, 1000));
-        // The first load runs through the load-more listener, which calls readFriendAndMsg; that
-        // path needs the adapter already created by initFriendAndMsg.
+        // The first load runs through the load-more listener, which calls readFriendAndMsg.
         refreshLayout.autoLoadMore(); //第一次进入触发自动加载
     }
 
@@ -189,7 +188,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * Reload path: it fills the same list as initFriendAndMsg but keeps the existing adapter.
+     * Reload path: it fills the same list as initFriendAndMsg but keeps the existing adapter
+     * (made here when the first reply has not come).
      */
     private void readFriendAndMsg() {
 
@@ -230,7 +230,7 @@ public class MessageFragment extends BaseFragment {
                         }
                     }
 
-                    // This throws if the adapter was never created.
+                    if (adapter == null) chatitemlv.setAdapter(adapter = new ChatItemAdapter(getContext(),R.layout.item_message,chatItemList));
                     adapter.notifyDataSetChanged();
 
                     if(chatItemList.size()<=0){
