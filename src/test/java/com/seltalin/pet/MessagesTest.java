@@ -28,6 +28,7 @@ import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.fragment.MessageFragment;
 import com.seltalin.pet.fragment2.ChatFragment;
 import com.seltalin.pet.fragment2.JuBaoFragment;
+import com.seltalin.pet.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
@@ -121,7 +122,7 @@ public class MessagesTest extends ServerTest {
         assertEquals("1", row.getString("pingbi"));
         assertEquals("13600000029", row.getString("tel"));
         assertTrue(row.getString("pic1").startsWith("13600000022/jb"));
-        try (InputStream in = new URL(ConstServlet.baseUrl() + "ftp_pet_baby/" + row.getString("pic1")).openStream()) {
+        try (InputStream in = new URL(Utils.GetWWWUrl2(row.getString("pic1"))).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
         // blocked: the reported user's later messages do not reach the reporter
