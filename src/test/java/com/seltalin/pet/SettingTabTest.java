@@ -404,22 +404,29 @@ public class SettingTabTest extends ServerTest {
         return text(activity, field);
     }
 
-    /** Puts n pictures in the Pictures folder and picks them with the grid's add cell. */
+    /**
+     * Puts n pictures in the Pictures folder and picks them with the grid's add cell. They are photo-sized: the page names
+     * its copies by the millisecond, which tiny files could share.
+     */
     private static void pickPhotos(GridLayout grid, int n) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        java.util.Random random = new java.util.Random(n);
+        int[] pixels = new int[2000 * 2000];
         for (int i = 1; i <= n; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xff000000 + i * 0x402010);
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "w6_" + i + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            for (int p = 0; p < pixels.length; p++) {
+                pixels[p] = 0xff000000 | random.nextInt(0x1000000);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(pixels, 2000, 2000, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "w6_" + i + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence[] names = shadowOf(picker).getItems();
         for (int i = 0; i < names.length; i++) {
-            if (names[i].toString().matches("w6_[1-" + n + "]\\.png")) {
+            if (names[i].toString().matches("w6_[1-" + n + "]\\.jpg")) {
                 shadowOf(picker).clickOnItem(i);
             }
         }
