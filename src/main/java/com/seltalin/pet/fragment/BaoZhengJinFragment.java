@@ -37,7 +37,7 @@ import java.util.Map;
 public class BaoZhengJinFragment extends BaseFragment implements View.OnClickListener {
 
     private static String constMoneyType = "1";
-    private static List<LiuShui> listData = new ArrayList<>();
+    private List<LiuShui> listData = new ArrayList<>();
     private int iBaoZhengJin = 1000;
     private String slOrderIDZFB = "";
     private String slOrderIDWX = "";
