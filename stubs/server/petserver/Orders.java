@@ -136,12 +136,7 @@ public final class Orders {
             throw new Api.Refused("只有该订单的" + (who.equals("fuserid") ? "货主" : "运输人") + "才能" + what);
         if (o.getIntValue("fstatus") != from) throw bad(o, what);
         o.fluentPut("fstatus", from + 1).put(date, Api.now());
-        if (from < 3) { // pickup (2) / delivery (3) point at the transporter's last known position
-            List<JSONObject> last = Store.where("baiduaddr", r -> r.getIntValue("userid") == Api.num(p, "userid"));
-            if (!last.isEmpty()) addPoint(((JSONObject) last.get(last.size() - 1).clone()).fluentPut("datetime", Api.now())
-                    .fluentPut("isstartend", from + 1), o.getIntValue("fid"));
-        }
-        return Api.ok(view(o));
+        return Api.ok(view(o)); // the pickup / delivery point comes from the app (savebaiduaddr startorend 2 / 3)
     }
 
     static Api.Refused bad(JSONObject o, String what) {

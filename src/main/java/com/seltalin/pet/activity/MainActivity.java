@@ -384,9 +384,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     CoordinateConverter converter = new CoordinateConverter();
                     converter.from(CoordinateConverter.CoordType.COMMON);
                     List<BaiduLocationBean> listMainDataTemp = JSON.parseArray(oRequestData.toString(), BaiduLocationBean.class);
-                    if (listMainDataTemp != null && listMainDataTemp.size() > 0) {
-                        PetApp.qj_haveordergoing = true;
-                    }
+                    PetApp.qj_haveordergoing = listMainDataTemp != null && listMainDataTemp.size() > 0;
                 });
             }
         }).start();
@@ -464,15 +462,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 switch (msg.what) {
                     case MSG_WHAT_GPS:
                         if (PetApp.qj_usertype > 0 || locationClient == null) {
-                            if (locationClient == null || !locationClient.isStarted()) {
-                                if (PetApp.qj_haveordergoing && PetApp.qj_gpspermisson && timeStepOK()) {
+                            if (PetApp.qj_haveordergoing && PetApp.qj_gpspermisson && timeStepOK()) {
+                                if (locationClient == null || !locationClient.isStarted()) {
                                     initLocation();
                                     locationClient.start();
-                                } else {
-                                    if (locationClient != null && locationClient.isStarted() && (!PetApp.qj_haveordergoing || !PetApp.qj_gpspermisson)) {
-                                        locationClient.stop();
-                                    }
                                 }
+                            } else if (locationClient != null && locationClient.isStarted()) {
+                                locationClient.stop();
                             }
                         } else {
                             locationClient.stop();

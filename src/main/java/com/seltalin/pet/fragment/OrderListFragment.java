@@ -110,9 +110,7 @@ public class OrderListFragment extends BaseFragment {
                         holder.text(R.id.orderlist_tv_user, "货主:" + model.getFsellusername());
                     }
                     holder.text(R.id.orderlist_tv_time, Utils.DateToStrNull(model.getFcreatedate(), "yyyy-MM-dd HH:mm"));
-                    holder.click(R.id.orderlist_card_view, v -> {
-                        // TODO OrderDetailFragment (orders issue)
-                    });
+                    holder.click(R.id.orderlist_card_view, v -> openNewPage(OrderDetailFragment.class, "viewordermodel", model));
                 }
             }
 

@@ -1,8 +1,10 @@
 package com.seltalin.pet.fragment2;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -239,6 +241,9 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
                 if (blFirstLoad) {
                     PetApp.fBaidu_Zoom = getZoom(latList);
                     blFirstLoad = false;
+                    mCurrentLat = latList.get(0).latitude;
+                    mCurrentLon = latList.get(0).longitude;
+                    isFirstLoc = false;
                 }
                 // Centres on the middle of this page's bounding box, not the whole track.
                 target = getCenter(latList);
@@ -488,6 +493,7 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
         if (mMapView != null) {
             mMapView.onPause();
         }
+        ((SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
         super.onPause();
     }
 
@@ -496,6 +502,8 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
         if (mMapView != null) {
             mMapView.onResume();
         }
+        SensorManager sm = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
+        sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         super.onResume();
     }
 

@@ -275,7 +275,11 @@ public class TuiKuanFragment extends BaseFragment implements
                                 llDisp_YunShuRen.setVisibility(View.VISIBLE);
 
                                 tvDispNote_HuoZhu.setText(model.getYunshuren_note());
-
+                                ImageView[] ivs = {ivYunShuRen_Pic1, ivYunShuRen_Pic2, ivYunShuRen_Pic3};
+                                String[] pics = {model.getYunshuren_pic1(), model.getYunshuren_pic2(), model.getYunshuren_pic3()};
+                                for (int i = 0; i < 3; i++) {
+                                    if (!pics[i].equals("")) Glide.with(getActivity()).load(Utils.GetWWWUrl2(pics[i])).apply(options).into(ivs[i]);
+                                }
                             }else{
                                 llInput_HuoZhu.setVisibility(View.GONE);
                                 llDisp_HuoZhu.setVisibility(View.VISIBLE);
@@ -288,15 +292,15 @@ public class TuiKuanFragment extends BaseFragment implements
                                 }else {
                                     llInput_YunShuRen.setVisibility(View.VISIBLE);
                                 }
-
-                                tvDispStatus.setText("" + model.getPetstatus());
-                                tvDispReson.setText("" + model.getReson());
-                                tvDispMoney.setText("" + model.getMoney());
-                                tvDispNote.setText("" + model.getNote());
-
-                                etZhangHu_disp.setText(model.getBak2());
-                                tvDispShenQingTime.setText(Utils.DateToStrNull(model.getHuozhu_date(),"yyyy-MM-dd HH:mm:ss"));
                             }
+
+                            tvDispStatus.setText("" + model.getPetstatus());
+                            tvDispReson.setText("" + model.getReson());
+                            tvDispMoney.setText("" + model.getMoney());
+                            tvDispNote.setText("" + model.getNote());
+
+                            etZhangHu_disp.setText(model.getBak2());
+                            tvDispShenQingTime.setText(Utils.DateToStrNull(model.getHuozhu_date(),"yyyy-MM-dd HH:mm:ss"));
 
                             // Pictures are loaded only for non-empty paths, and each is turned
                             // into a full URL by Utils.GetWWWUrl2 before loading.
