@@ -228,18 +228,18 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
             caps[i].setEnabled(values[i] != null);
         }
 
-        // 货主与运输人各自的操作栏, 按订单状态显示可做的操作
+        // 货主与运输人各自的操作栏, 按订单状态显示可做的操作; 退款页面按退款进度显示申请、处理或结果
         rlSell.setVisibility(PetApp.qj_usertype == 0 ? View.VISIBLE : View.GONE);
         rlBuy.setVisibility(PetApp.qj_usertype == 0 ? View.GONE : View.VISIBLE);
         show(btnPay, status == 0);
         show(btnSongDaOk, status == 3);
         show(btnPingJiaSell, status >= 4 && status <= 6);
-        show(btnTuiKuan_HuoZhu, status >= 1 && status <= 6);
+        show(btnTuiKuan_HuoZhu, status >= 1);
         show(btnTuiKuanDetail_HuoZhu, status >= 7);
         show(btnTiHuo, status == 1);
         show(btnSongDa, status == 2);
         show(btnPingJiaBuy, status >= 4 && status <= 6);
-        show(btnTuiKuan_YunShuRen, status == 7);
+        show(btnTuiKuan_YunShuRen, status >= 7);
         show(btnTuiKuanDetail_YunShuRen, status >= 7);
     }
 
