@@ -147,6 +147,7 @@ public class OrderTest extends ServerTest {
         l.setLongitude(lon);
         l.setAccuracy(10);
         l.setTime(time);
+        l.setElapsedRealtimeNanos(time * 1_000_000);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
