@@ -3,7 +3,6 @@ package com.seltalin.pet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +44,6 @@ import com.seltalin.pet.bean.UserPet;
 import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.constant.Consts;
 import com.seltalin.pet.fragment.OrderDetailFragment;
-import com.seltalin.pet.fragment.OrderPayFragment;
-import com.seltalin.pet.fragment2.ChatFragment;
 import com.seltalin.pet.fragment2.GenZongFragment;
 import com.seltalin.pet.fragment2.PingJiaFragment;
 import com.seltalin.pet.fragment2.SystemFragment;
@@ -67,7 +64,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 /** Orders: list, detail, pickup to receipt, tracking, reviews, refunds (J25-J30, J10). Phones 1340000xxxx. */
 public class OrderTest extends ServerTest {
@@ -240,14 +236,14 @@ public class OrderTest extends ServerTest {
         waitFor(() -> MainActivity.listOrderDataDisplay.size() == 10);
         ((SmartRefreshLayout) main.findViewById(R.id.orderlist_frm_refreshLayout)).autoLoadMore();
         waitFor(() -> MainActivity.listOrderDataDisplay.size() == 11);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(
-                ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu().getItem(2).getItemId());
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(nav.getMenu().getItem(2).getItemId());
         main.findViewById(R.id.maintoolbar_iv_jiantou_order).performClick();
         pick(2); // 待取货
         waitFor(() -> MainActivity.listOrderDataDisplay.size() == 1);
         RecyclerView list = main.findViewById(R.id.orderlist_frm_recyclerView);
         waitFor(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.orderlist_tv_status)).getText().toString().equals("待取货"));
-        assertEquals("运输人:运输人" + P + "2502", ((TextView) list.getChildAt(0).findViewById(R.id.orderlist_tv_user)).getText().toString());
+        assertEquals("运输人:" + P + "2502", ((TextView) list.getChildAt(0).findViewById(R.id.orderlist_tv_user)).getText().toString());
         list.getChildAt(0).findViewById(R.id.orderlist_card_view).performClick();
         Activity detail = next(main);
         assertEquals("订单号：" + paid, text(detail, R.id.orderdetail_tv_oderid));
