@@ -14,7 +14,7 @@ public class XPageActivity extends AppCompatActivity {
     private static final String KEY_ARGS = "xpage_args";
 
     public static Intent intent(Context context, Class<? extends Fragment> page, Bundle args) {
-        return new Intent(context, XPageActivity.class).putExtra(KEY_PAGE, page.getName()).putExtra(KEY_ARGS, args);
+        return new Intent(context, XPageActivity.class).putExtra(KEY_PAGE, page.getName()).putExtra(KEY_ARGS, args == null ? new Bundle() : args);
     }
 
     @Override

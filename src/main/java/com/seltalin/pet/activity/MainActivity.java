@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     listMainDataDisplay.clear();
                     for (int i = 0; i < listMainData.size(); i++) {
                         String tmpaddress = listMainData.get(i).getFbegincity();
-                        if (tmpaddress.equals("不限")) {
+                        if (address.equals("不限")) {
                             listMainDataDisplay.add(listMainData.get(i));
                         } else {
                             if (tmpaddress.indexOf(address) >= 0) {
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     listMainDataDisplay.clear();
                     for (int i = 0; i < listMainData.size(); i++) {
                         String tmpaddress = listMainData.get(i).getFendcity();
-                        if (tmpaddress.indexOf(address) >= 0) {
+                        if (address.equals("不限") || tmpaddress.indexOf(address) >= 0) {
                             listMainDataDisplay.add(listMainData.get(i));
                         }
                     }

@@ -283,7 +283,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
             btnPublic.setEnabled(true);
             setMainDataEnable(true);
         }else if ( status == 2){
-            tvStatus.setText("已接受");
+            tvStatus.setText("待接受");
             btnSaveTmp.setEnabled(false);
             btnPublic.setEnabled(false);
             setMainDataEnable(false);
@@ -719,6 +719,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                 qc_iSumOfUpFile = picListFileNameNew.size(); //上传图片总数量
                 qc_iCountOfUpFile = 0;              //上传图片的计数器
                 picListFileNameOld.clear();
+                if(PetApp.qj_userid <= 0) PetApp.qj_telnum = requestModel.getFliaisontel();  //未登录:上传目录即请求中的联系人电话
                 myProgressBar.showDialog();
                 for (int i=0; i<picListFileNameNew.size() && i<3; i++){
                     tvInfo.setText("图片上传中...");
@@ -734,7 +735,6 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                 // 未登录用户发布后,自动创建新账户
                 if(PetApp.qj_userid <= 0){
                     PetApp.qj_nickname = requestModel.getFliaison();
-                    PetApp.qj_telnum = requestModel.getFliaisontel();
                     PetApp.qj_userid = requestModel.getFuserid();
                     PetApp.qj_usertype = 0;
                     SPUtils.setPrefInt(getActivity(), "userid", PetApp.qj_userid);

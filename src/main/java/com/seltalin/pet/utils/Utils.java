@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.seltalin.pet.PetApp;
 import com.seltalin.pet.R;
+import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.core.webview.AgentWebActivity;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
@@ -205,18 +206,18 @@ public final class Utils {
     public static Uri GetWWWUrl(String filename) {
 
         // The filename is concatenated as is, so it must already be valid in a URL path.
-        return Uri.parse("http://www.petapp.example/appLogin/ftp_pet_baby/" +  PetApp.qj_telnum+"/"  + filename);
+        return Uri.parse(ConstServlet.baseUrl() + "ftp_pet_baby/" +  PetApp.qj_telnum+"/"  + filename);
 
     }
     public static String GetWWWUrl2(String filename) {
 
-        return "http://www.petapp.example/appLogin/ftp_pet_baby/"  + filename;
+        return ConstServlet.baseUrl() + "ftp_pet_baby/"  + filename;
 
     }
 
     public static String GetWWWUrlGsPic(String filename) {
 
-        return "http://www.petapp.example/appLogin/ftp_pet_pic/"  + filename;
+        return ConstServlet.baseUrl() + "ftp_pet_pic/"  + filename;
 
     }
 
@@ -224,7 +225,7 @@ public final class Utils {
 
     public static String GetWWWUrl3(String filePathName, String filename) {
 
-        return "http://www.petapp.example/appLogin/ftp_pet_baby/" + filePathName +"/" + filename;
+        return ConstServlet.baseUrl() + "ftp_pet_baby/" + filePathName +"/" + filename;
     }
 
 
