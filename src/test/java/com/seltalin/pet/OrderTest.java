@@ -49,6 +49,7 @@ import com.seltalin.pet.fragment2.PingJiaFragment;
 import com.seltalin.pet.fragment2.SystemFragment;
 import com.seltalin.pet.fragment2.TuiKuanDetailFragment;
 import com.seltalin.pet.fragment2.TuiKuanFragment;
+import com.seltalin.pet.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
@@ -205,7 +206,7 @@ public class OrderTest extends ServerTest {
     /** Whether the picture is on the web server the app shows pictures from (after the FTP upload). */
     private static boolean uploaded(String pic) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ConstServlet.baseUrl() + "ftp_pet_baby/" + pic).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(Utils.GetWWWUrl2(pic)).openConnection();
             return c.getResponseCode() == 200;
         } catch (Exception e) {
             return false;
