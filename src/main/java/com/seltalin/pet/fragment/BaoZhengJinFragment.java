@@ -211,7 +211,7 @@ public class BaoZhengJinFragment extends BaseFragment implements View.OnClickLis
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        if (requestCode == 17 && resultCode == 17)
+        if (resultCode == 17)
             GetBaoZhengJinFromApp(getActivity());
     }
 
