@@ -50,10 +50,6 @@ public class BaiduMap {
         return new ArrayList<>(overlays);
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     /** Moves to the new status at once and tells the status listener. */
     public void animateMapStatus(MapStatusUpdate update) {
         status = update.status;

@@ -4,7 +4,6 @@ package cn.jpush.im.android.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -69,25 +68,8 @@ public class JMessageClient {
         });
     }
 
+    /** No IM server here sends events: a receiver is kept and never called. */
     public static void registerEventReceiver(Object receiver) {
         RECEIVERS.add(receiver);
-    }
-
-    /** Delivers an IM event on the main thread to each receiver's public onEvent(T) that accepts it. */
-    public static void postEvent(Object event) {
-        for (Object receiver : RECEIVERS) {
-            for (Method m : receiver.getClass().getMethods()) {
-                if (m.getName().equals("onEvent") && m.getParameterCount() == 1
-                        && m.getParameterTypes()[0].isInstance(event)) {
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        try {
-                            m.invoke(receiver, event);
-                        } catch (ReflectiveOperationException e) {
-                            throw new RuntimeException(e);
-                        }
-                    });
-                }
-            }
-        }
     }
 }
