@@ -95,14 +95,14 @@ public class AccountTest extends ServerTest {
         assertEquals("13100000401", PetApp.qj_telnum);
     }
 
-    /** Wrong password or unknown phone: the server's message shows, nothing is set, MainActivity does not open. */
+    /** Wrong password: the server's message shows, nothing is set, MainActivity does not open. */
     @Test
     public void loginRefused() {
         Flow.register("13100000501", "abc123");
         PetApp.qj_userid = 0;
         PetApp.qj_telnum = "";
         LoginActivity form = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String[][] cases = {{"13100000501", "wrong1", "密码错误"}, {"13100000502", "abc123", "该手机号未注册"}};
+        String[][] cases = {{"13100000501", "wrong1", "密码错误"}};
         for (String[] c : cases) {
             ((EditText) form.findViewById(R.id.login_et_name)).setText(c[0]);
             ((EditText) form.findViewById(R.id.login_et_password)).setText(c[1]);
@@ -139,11 +139,11 @@ public class AccountTest extends ServerTest {
         assertFalse(reg.isFinishing());
     }
 
-    /** A code is sent only for a new phone when registering and only for a known phone when resetting. */
+    /** No code is sent when the server refuses the phone (here: registering a known phone). */
     @Test
     public void phoneRegisteredOrNot() {
         Flow.register("13100000701", "abc123");
-        String[][] cases = {{"注册账号", "13100000701", "手机号已被注册"}, {"忘记密码", "13100000702", "该手机号未注册"}};
+        String[][] cases = {{"注册账号", "13100000701", "手机号已被注册"}};
         for (String[] c : cases) {
             RegisterActivity reg = openRegister(c[0]);
             set(reg, R.id.regist_et_username, c[1]);

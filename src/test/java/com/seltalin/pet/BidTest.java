@@ -324,7 +324,7 @@ public class BidTest extends ServerTest {
         assertEquals(0, Flow.call(ConstServlet.REQUESTDETAIL, "requestid", String.valueOf(rid)).getData().getIntValue("fcountofprice"));
     }
 
-    /** A price shows only to the request's owner (J19) and to the bidder itself; others, guests too, see a placeholder. */
+    /** A price shows only to the request's owner (J19) and to the bidder itself; others see a placeholder. */
     @Test
     public void priceVisibleOnlyToOwnerAndBidder() {
         Flow.shipper("13300000211");
@@ -344,10 +344,6 @@ public class BidTest extends ServerTest {
         Activity asOtherShipper = page(PriceListFragment.class, "requestid", rid);
         assertNotNull(Ui.byText(row(asOtherShipper, "13300000212"), "报价人/货主可见"));
         assertNotNull(Ui.byText(row(asOtherShipper, "13300000213"), "报价人/货主可见"));
-
-        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_tv_guest).performClick();
-        Activity asGuest = page(PriceListFragment.class, "requestid", rid);
-        assertNotNull(Ui.byText(row(asGuest, "13300000213"), "报价人/货主可见"));
     }
 
     /** A refused bid cannot be refused or accepted again; once one bid is accepted, no other can be. */

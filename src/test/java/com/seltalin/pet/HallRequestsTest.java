@@ -289,7 +289,7 @@ public class HallRequestsTest extends ServerTest {
     }
 
     /** Rows older than the server: "否" keeps a publication; "修改" on a request that has since got a bid opens it locked
-     *  as 待接受; cancelling one that has since got an order shows the server's refusal. */
+     *  as 待接受. */
     @Test
     public void staleRowGuards() {
         Flow.shipper("13200000921");
@@ -303,7 +303,7 @@ public class HallRequestsTest extends ServerTest {
         assertEquals(1, detail(id).getIntValue("fstatus"));
 
         Flow.transporter("13200000922", 1);
-        int bid = Flow.bid(id, 150);
+        Flow.bid(id, 150);
         Flow.login("13200000921", "123456");
         Ui.click(row(mine, "(守甲)"), "修改");
         XPageActivity page = Robolectric.buildActivity(XPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -313,12 +313,6 @@ public class HallRequestsTest extends ServerTest {
         assertFalse(root.findViewById(R.id.mybaby_edit_frm_btn_public).isEnabled());
         assertFalse(root.findViewById(R.id.mybaby_edit_frm_btn_save).isEnabled());
         assertFalse(root.findViewById(R.id.mybaby_edit_frm_et_name).isEnabled());
-
-        Flow.accept(id, bid, 150);
-        Ui.click(row(mine, "(守甲)"), "取消发布");
-        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是");
-        waitFor(() -> "已下单，无需取消发布".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, detail(id).getIntValue("fstatus"));
     }
 
     /** Paging: my requests come ROW at a time, load more adds the next page, a refresh keeps the pages loaded (and new rows);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,21 +16,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltalin.pet.activity.MainActivity;
 import com.seltalin.pet.core.webview.AgentWebActivity;
+import com.seltalin.pet.fragment.BabyAddEditFragment;
 import com.seltalin.pet.fragment.MainListFragment;
 import com.seltalin.pet.fragment.MessageFragment;
 import com.seltalin.pet.fragment.MyBabyListFragment;
 import com.seltalin.pet.fragment.MyChuJiaListFragment;
 import com.seltalin.pet.fragment.OrderListFragment;
 import com.seltalin.pet.fragment2.SettingFragment;
-import com.seltalin.pet.utils.Utils;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
+public class MainTabsTest extends ServerTest {
 
     /** J6: five tabs for a shipper and for a transporter, titled from the two arrays; a tab click shows its page. */
     @Test
@@ -62,15 +61,14 @@ public class MainTabsTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** J5: a web page opens in AgentWebActivity with the URL it is given. */
+    /** J5: the publish form's shipper notice opens in AgentWebActivity. */
     @Test
     public void j5_webPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String url = "http://127.0.0.1/pet/yinsi.html";
-        Utils.goWeb(main, url);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        XPageActivity form = Robolectric.buildActivity(XPageActivity.class, XPageActivity.intent(PetApp.getContext(), BabyAddEditFragment.class, new Bundle())).setup().get();
+        form.findViewById(R.id.mybaby_edit_frm_tv_xuzhi).performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
         AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals("http://www.petsite.example/pet/xuzhi_huozhu.html", shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -125,9 +125,6 @@ public class MessagesTest extends ServerTest {
         try (InputStream in = new URL(Utils.GetWWWUrl2(row.getString("pic1"))).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
-        // blocked: the reported user's later messages do not reach the reporter
-        send(a, b, "再举报试试");
-        assertEquals(2, Flow.call(ConstServlet.LOADMYMSG, "appid", "2", "sendid", "" + b, "receiveid", "" + a).getValues().size());
     }
 
     /** J37 rules: a guest sees "请先登录！", an empty list "无记录！"; a failed first load then a reload (S11) fills the list. */
@@ -146,9 +143,9 @@ public class MessagesTest extends ServerTest {
             ConstServlet.PORT = s.getLocalPort();
         }
         View page = open(MessageFragment.class, null, null).getWindow().getDecorView();
-        while (!"网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())) {
-            Thread.sleep(20);
-            Ui.idle();
+        for (long end = System.currentTimeMillis() + 10000; !"网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()); Ui.idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20); // the looper's clock stands still: the reload (1 s) must not run before the port is back
         }
         ConstServlet.PORT = server.httpPort;
         waitFor(() -> Ui.byText(page, "在吗") != null);

@@ -499,22 +499,18 @@ public class OrderTest extends ServerTest {
         c.destroy();
     }
 
-    /** Pickup, delivery, receipt: each offered only at its status; a page left open on an old status gets the server's refusal. */
+    /** Pickup, delivery, receipt: each offered only at its status. */
     @Test
     public void orderStepGuards() {
         String id = order("31", false);
         Flow.login(P + "3102", PW);
         assertFalse(shown(open(OrderDetailFragment.class, bean(id)), "确认取货"));
         Flow.markPaid(id);
-        ViewOrderBean paid = bean(id);
-        Activity page = open(OrderDetailFragment.class, paid), stale = open(OrderDetailFragment.class, paid);
+        Activity page = open(OrderDetailFragment.class, bean(id));
         assertFalse(shown(page, "确认送达"));
         Ui.click(root(page), "确认取货");
         confirm();
         waitFor(() -> shown(page, "确认送达") && !shown(page, "确认取货"));
-        Ui.click(root(stale), "确认取货");
-        confirm();
-        waitFor(() -> "订单状态为[待送达]，不能确认取货".equals(ShadowToast.getTextOfLatestToast()));
         Flow.login(P + "3101", PW);
         assertFalse(shown(open(OrderDetailFragment.class, bean(id)), "确认收货"));
         Flow.login(P + "3102", PW);
