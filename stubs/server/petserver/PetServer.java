@@ -79,11 +79,6 @@ public class PetServer {
         return s;
     }
 
-    public void stop() {
-        http.stop(0);
-        ftp.stop();
-    }
-
     private void serve(HttpExchange x) throws IOException {
         String name = x.getRequestURI().getPath().substring("/appLogin/".length()), type = "application/json; charset=UTF-8";
         byte[] out = null;

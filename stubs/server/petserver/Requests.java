@@ -48,8 +48,7 @@ final class Requests {
         v.fluentPut("fuserid", get("request", "frequestid", b.getIntValue("frequestid")).get("fuserid")).fluentPut("tuoyunuserid", b.get("fuserid"))
                 .fluentPut("tuoyunrenid", z.getIntValue("id")).fluentPut("fname", u == null ? "" : u.getString("nickname"))
                 .put("baozhengjinok", "1".equals(z.getString("baozhengjinok")) ? "1" : "0");
-        for (String k : "numoforder numofpingyu numofgood numofmid numofbad".split(" ")) v.put(k, z.getIntValue(k));
-        return v;
+        return v.fluentPutAll(Orders.stats(b.getIntValue("fuserid")));
     }
 
     /** VpriceListYunShuBean: a carrier's bid with its request. */

@@ -3,7 +3,6 @@ package com.baidu.location;
 
 public class LocationClientOption {
     int scanSpan;
-    String coorType;
     boolean isNeedAddress;
     boolean openGps;
 
@@ -12,9 +11,8 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
-    /** Kept only: fixes stay in Android's WGS-84 coordinates. */
+    /** Accepted: fixes stay in Android's WGS-84 coordinates. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

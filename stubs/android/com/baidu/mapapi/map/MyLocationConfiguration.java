@@ -2,7 +2,7 @@
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
+    public enum LocationMode { FOLLOWING }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
     }

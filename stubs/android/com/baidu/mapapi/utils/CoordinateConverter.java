@@ -3,7 +3,7 @@
 package com.baidu.mapapi.utils;
 
 public class CoordinateConverter {
-    public enum CoordType { GPS, COMMON }
+    public enum CoordType { COMMON }
 
     public CoordinateConverter from(CoordType from) {
         return this;

@@ -22,7 +22,6 @@ public class JMessageClient {
     static final Map<String, String> USERS = new HashMap<>();
     static final Map<String, Set<String>> FRIENDS = new HashMap<>();
     static String me;
-    private static final Set<Object> RECEIVERS = new LinkedHashSet<>();
 
     static void reply(BasicCallback callback, int code, String message) {
         new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(code, message));
@@ -68,8 +67,7 @@ public class JMessageClient {
         });
     }
 
-    /** No IM server here sends events: a receiver is kept and never called. */
+    /** No IM server here sends events: the receiver is accepted and never called. */
     public static void registerEventReceiver(Object receiver) {
-        RECEIVERS.add(receiver);
     }
 }

@@ -9,10 +9,6 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class MultiLineEditText extends AppCompatEditText {
-    public MultiLineEditText(Context context) {
-        this(context, null);
-    }
-
     public MultiLineEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
