@@ -250,6 +250,7 @@ public class OrderTest extends ServerTest {
         assertEquals("订单号：" + paid, text(detail, R.id.orderdetail_tv_oderid));
         main.findViewById(R.id.maintoolbar_iv_jiantou_order).performClick();
         pick(0); // 全部
+        waitFor(() -> MainActivity.listOrderDataDisplay.size() == 11); // the refresh's reply is in before the next login
         c.destroy();
         // the transporter sees the same orders, with the shipper's name
         c = Robolectric.buildActivity(MainActivity.class, Flow.login(P + "2502", PW)).setup();
