@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
+import petserver.Store;
+
 /** J16-J24: a request's detail, bidding, the bid list, refusing and accepting a bid, the pay page, reputation, chat. */
 public class BidTest extends ServerTest {
 
@@ -165,6 +167,7 @@ public class BidTest extends ServerTest {
         shadowOf(reasons).clickOnItem(2);
         waitFor(() -> Ui.byText(row(pl, "13300000142"), "已拒绝") != null);
         assertNotNull(Ui.byText(row(pl, "13300000142"), "日期不合适"));
+        waitFor(() -> !Store.where("msg", m -> m.getString("fcontent").startsWith("系统消息:[13300000141]拒绝")).isEmpty()); // the notice is stored
 
         Flow.login("13300000142", "123456");
         Activity messages = page(MessageFragment.class);

@@ -326,7 +326,8 @@ public class HallRequestsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Flow.login("13200000931", "123456")).setup().get();
         RecyclerView hall = main.findViewById(R.id.mainlist_frm_recyclerView);
         RecyclerView mine = main.findViewById(R.id.mybabylist_frm_recyclerView);
-        waitFor(() -> hall.getAdapter().getItemCount() == 10 && mine.getAdapter().getItemCount() == 10);
+        // the hall's own first page (newest first): the list the last test left may hold 10 rows already
+        waitFor(() -> shows(hall, "(页11) 北京市 → 上海市") && hall.getAdapter().getItemCount() == 10 && mine.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) main.findViewById(R.id.mainlist_frm_refreshLayout)).autoLoadMore();
         waitFor(() -> hall.getAdapter().getItemCount() > 10);
 

@@ -87,6 +87,7 @@ public class MessagesTest extends ServerTest {
         Ui.click(page, "发送");
         assertTrue(shows(page, "明天上午能取货吗"));
         assertEquals("", text.getText().toString());
+        waitFor(() -> Store.find("msg", "fcontent", "明天上午能取货吗") != null); // stored before the other side's chat loads (once)
 
         Flow.login("13600000011", "123456");
         View other = open(ChatFragment.class, "usermodel", user(b, "13600000012")).getWindow().getDecorView();

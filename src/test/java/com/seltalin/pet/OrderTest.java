@@ -161,9 +161,12 @@ public class OrderTest extends ServerTest {
                 "rowofpage", "50", "sign", "").getValues();
     }
 
+    /** The newest message between the two, once it is one from "from" (a page's notice is sent after its tip shows). */
     private static String lastMsg(int from, int to) {
-        JSONArray m = Flow.call(ConstServlet.LOADMYMSG, "appid", "2", "sendid", "" + from, "receiveid", "" + to).getValues();
-        return m.getJSONObject(m.size() - 1).getString("fcontent");
+        JSONArray[] m = new JSONArray[1];
+        waitFor(() -> !(m[0] = Flow.call(ConstServlet.LOADMYMSG, "appid", "2", "sendid", "" + from, "receiveid", "" + to).getValues()).isEmpty()
+                && m[0].getJSONObject(m[0].size() - 1).getIntValue("fsendid") == from);
+        return m[0].getJSONObject(m[0].size() - 1).getString("fcontent");
     }
 
     private static void save(int orderid, int startorend, String addr, double lat) {
@@ -250,7 +253,7 @@ public class OrderTest extends ServerTest {
         assertEquals("订单号：" + paid, text(detail, R.id.orderdetail_tv_oderid));
         main.findViewById(R.id.maintoolbar_iv_jiantou_order).performClick();
         pick(0); // 全部
-        waitFor(() -> MainActivity.listOrderDataDisplay.size() == 11); // the refresh's reply is in before the next login
+        waitFor(() -> list.getAdapter().getItemCount() == 11); // the refresh's reply is in before the next login (the popup fills the list at once)
         c.destroy();
         // the transporter sees the same orders, with the shipper's name
         c = Robolectric.buildActivity(MainActivity.class, Flow.login(P + "2502", PW)).setup();
