@@ -1,5 +1,6 @@
 package com.seltalin.pet;
 
+import static com.seltalin.pet.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -195,7 +196,4 @@ public class AccountTest extends ServerTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,8 @@
 package com.seltalin.pet;
 
+import static com.seltalin.pet.Ui.page;
+import static com.seltalin.pet.Ui.root;
+import static com.seltalin.pet.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -46,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 
 import petserver.Store;
 
@@ -405,16 +406,6 @@ public class BidTest extends ServerTest {
     }
 
     /** Opens a page in its own XPage activity, as openNewPage does, with the given arguments. */
-    private static Activity page(Class<? extends Fragment> page, Object... keyValues) {
-        Bundle args = new Bundle();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            args.putSerializable((String) keyValues[i], (Serializable) keyValues[i + 1]);
-        }
-        Activity a = Robolectric.buildActivity(XPageActivity.class, XPageActivity.intent(RuntimeEnvironment.getApplication(), page, args)).setup().get();
-        Ui.idle();
-        return a;
-    }
-
     /** The page that the activity opened last, shown. */
     private static Activity next(Activity from, Class<? extends Fragment> page) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -423,14 +414,6 @@ public class BidTest extends ServerTest {
         assertEquals(page, a.getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
         Ui.idle();
         return a;
-    }
-
-    private static View root(Activity a) {
-        return a.findViewById(android.R.id.content);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {

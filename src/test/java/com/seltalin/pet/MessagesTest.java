@@ -1,5 +1,6 @@
 package com.seltalin.pet;
 
+import static com.seltalin.pet.Ui.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.ServerSocket;
 import java.net.URL;
 
@@ -81,7 +80,7 @@ public class MessagesTest extends ServerTest {
     public void j38_sendAndRead() {
         int a = Flow.register("13600000011", "123456");
         int b = Flow.shipper("13600000012");
-        View page = open(ChatFragment.class, "usermodel", user(a, "13600000011")).getWindow().getDecorView();
+        View page = page(ChatFragment.class, "usermodel", user(a, "13600000011")).getWindow().getDecorView();
         EditText text = page.findViewById(R.id.chat_frm_et_msg);
         text.setText("明天上午能取货吗");
         Ui.click(page, "发送");
@@ -90,7 +89,7 @@ public class MessagesTest extends ServerTest {
         waitFor(() -> Store.find("msg", "fcontent", "明天上午能取货吗") != null); // stored before the other side's chat loads (once)
 
         Flow.login("13600000011", "123456");
-        View other = open(ChatFragment.class, "usermodel", user(b, "13600000012")).getWindow().getDecorView();
+        View other = page(ChatFragment.class, "usermodel", user(b, "13600000012")).getWindow().getDecorView();
         waitFor(() -> shows(other, "明天上午能取货吗"));
     }
 
@@ -101,7 +100,7 @@ public class MessagesTest extends ServerTest {
         int b = Flow.shipper("13600000022");
         send(a, b, "不给钱就不送了");
         send(b, a, "订单里写好了价钱");
-        Activity chat = open(ChatFragment.class, "usermodel", user(a, "13600000021"));
+        Activity chat = page(ChatFragment.class, "usermodel", user(a, "13600000021"));
         Ui.click(chat.getWindow().getDecorView(), "举报该用户");
         Activity report = Robolectric.buildActivity(XPageActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         View form = report.getWindow().getDecorView();
@@ -132,18 +131,18 @@ public class MessagesTest extends ServerTest {
     @Test
     public void messagesTab_guestEmptyAndLateFirstReply() throws Exception {
         PetApp.qj_userid = 0;
-        assertNotNull(Ui.byText(open(MessageFragment.class, null, null).getWindow().getDecorView(), "请先登录！"));
+        assertNotNull(Ui.byText(page(MessageFragment.class).getWindow().getDecorView(), "请先登录！"));
 
         int a = Flow.register("13600000031", "123456");
         int b = Flow.shipper("13600000032");
-        View empty = open(MessageFragment.class, null, null).getWindow().getDecorView();
+        View empty = page(MessageFragment.class).getWindow().getDecorView();
         waitFor(() -> Ui.byText(empty, "无记录！") != null);
 
         send(a, b, "在吗");
         try (ServerSocket s = new ServerSocket(0)) {
             ConstServlet.PORT = s.getLocalPort();
         }
-        View page = open(MessageFragment.class, null, null).getWindow().getDecorView();
+        View page = page(MessageFragment.class).getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10000; !"网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()); Ui.idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20); // the looper's clock stands still: the reload (1 s) must not run before the port is back
@@ -160,7 +159,7 @@ public class MessagesTest extends ServerTest {
         for (int i = 1; i <= 17; i++) {
             send(a, b, "消息" + i);
         }
-        Activity report = open(JuBaoFragment.class, "usermodel", user(a, "13600000041"));
+        Activity report = page(JuBaoFragment.class, "usermodel", user(a, "13600000041"));
         View form = report.getWindow().getDecorView();
         Ui.click(form, "提交举报");
         assertEquals("必须选择聊天证据", ShadowToast.getTextOfLatestToast());
@@ -198,14 +197,6 @@ public class MessagesTest extends ServerTest {
     }
 
     /** Opens a page in its own XPageActivity, as openNewPage does. */
-    private static Activity open(Class<? extends androidx.fragment.app.Fragment> page, String key, Serializable value) {
-        Bundle args = new Bundle();
-        if (key != null) {
-            args.putSerializable(key, value);
-        }
-        return Robolectric.buildActivity(XPageActivity.class, XPageActivity.intent(PetApp.getContext(), page, args)).setup().get();
-    }
-
     /** Some shown text view contains the text. */
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {

@@ -1,5 +1,9 @@
 package com.seltalin.pet;
 
+import static com.seltalin.pet.Ui.httpStatus;
+import static com.seltalin.pet.Ui.page;
+import static com.seltalin.pet.Ui.root;
+import static com.seltalin.pet.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,13 +25,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -63,8 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** Orders: list, detail, pickup to receipt, tracking, reviews, refunds (J25-J30, J10). Phones 1340000xxxx. */
 public class OrderTest extends ServerTest {
@@ -100,25 +100,11 @@ public class OrderTest extends ServerTest {
         return Flow.call(servlet, "userid", "" + PetApp.qj_userid, "orderid", "" + bean(orderId).getFid(), "sign", "").getData().getString("fstatus");
     }
 
-    private static Activity open(Class<? extends Fragment> page, ViewOrderBean v) {
-        Bundle args = new Bundle();
-        args.putSerializable("viewordermodel", v);
-        return Robolectric.buildActivity(XPageActivity.class, XPageActivity.intent(RuntimeEnvironment.getApplication(), page, args)).setup().get();
-    }
-
     /** The page the activity opened last (openNewPage / openPageForResult). */
     private static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         return Robolectric.buildActivity(XPageActivity.class, intent).setup().get();
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, String text) {
@@ -207,15 +193,6 @@ public class OrderTest extends ServerTest {
     }
 
     /** Whether the picture is on the web server the app shows pictures from (after the FTP upload). */
-    private static boolean uploaded(String pic) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Utils.GetWWWUrl2(pic)).openConnection();
-            return c.getResponseCode() == 200;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /** J25: my orders as shipper and transporter, page by page, the status popup, a tap opens the detail. */
     @Test
     public void j25_orderListPagesFilterOpen() {
@@ -266,7 +243,7 @@ public class OrderTest extends ServerTest {
     @Test
     public void j26_orderDetailUnpaidAndPaid() {
         String id = order("26", false);
-        Activity detail = open(OrderDetailFragment.class, bean(id));
+        Activity detail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertEquals("状态：待付定金", text(detail, R.id.orderdetail_tv_status));
         assertEquals("定金：20 ￥", text(detail, R.id.orderdetail_tv_pricedingjin));
         assertEquals("", text(detail, R.id.orderdetail_tv_paydate));
@@ -284,7 +261,7 @@ public class OrderTest extends ServerTest {
         assertFalse(shown(detail, "支付定金"));
         // paid, read again from the list: the shipper's bar, the service contact, chat with the transporter
         ViewOrderBean v = bean(id);
-        Activity paid = open(OrderDetailFragment.class, v);
+        Activity paid = page(OrderDetailFragment.class, "viewordermodel", v);
         assertEquals("状态：待取货", text(paid, R.id.orderdetail_tv_status));
         assertTrue(shown(paid, "退款"));
         assertEquals(Consts.KEFUQQWX, text(paid, R.id.liucheng_frm_tv_kefuqqwx));
@@ -295,7 +272,7 @@ public class OrderTest extends ServerTest {
         assertNotNull(shadowOf(paid).getNextStartedActivity());
         // the transporter's bar
         Flow.login(P + "2602", PW);
-        Activity carrier = open(OrderDetailFragment.class, bean(id));
+        Activity carrier = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertTrue(shown(carrier, "确认取货"));
         assertFalse(shown(carrier, "退款"));
     }
@@ -306,7 +283,7 @@ public class OrderTest extends ServerTest {
         String id = order("27", true);
         Flow.login(P + "2702", PW);
         grantLocation();
-        Activity carrier = open(OrderDetailFragment.class, bean(id));
+        Activity carrier = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         Ui.click(root(carrier), "确认取货");
         confirm();
         waitFor(() -> text(carrier, R.id.orderdetail_tv_status).equals("状态：待送达"));
@@ -359,7 +336,7 @@ public class OrderTest extends ServerTest {
         int rows = Consts.ROW_BAIDU;
         Consts.ROW_BAIDU = 2;
         try {
-            Activity map = open(GenZongFragment.class, bean(id));
+            Activity map = page(GenZongFragment.class, "viewordermodel", bean(id));
             BaiduMap baidu = ((MapView) map.findViewById(R.id.genzong_frm_bmapview)).getMap();
             waitFor(() -> baidu.getOverlays().size() == 3); // the newest two points and their line
             assertTrue(tap(map, 31.35).startsWith("送达点:送达路4号\r\n36km/h("));
@@ -390,7 +367,7 @@ public class OrderTest extends ServerTest {
         step(ConstServlet.ORDERSONGDA, id);
         Flow.login(P + "2901", PW);
         step(ConstServlet.ORDERSONGDAOK, id);
-        Activity detail = open(OrderDetailFragment.class, bean(id));
+        Activity detail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         Ui.click(root(detail), "评价");
         Activity review = next(detail);
         waitFor(() -> shown(review, "发布评价"));
@@ -401,7 +378,7 @@ public class OrderTest extends ServerTest {
         submitted(review);
         assertTrue(lastMsg(shipper, carrier).startsWith("系统消息:[" + P + "2901已评价！"));
         Flow.login(P + "2902", PW);
-        Activity carrierDetail = open(OrderDetailFragment.class, bean(id));
+        Activity carrierDetail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertEquals("状态：货主已评价", text(carrierDetail, R.id.orderdetail_tv_status));
         Ui.click(root(carrierDetail), "回复评价");
         Activity reply = next(carrierDetail);
@@ -412,17 +389,17 @@ public class OrderTest extends ServerTest {
         submitted(reply);
         assertTrue(lastMsg(carrier, shipper).startsWith("系统消息:[" + P + "2902已评价！"));
         Flow.login(P + "2901", PW);
-        Activity read = open(PingJiaFragment.class, bean(id));
+        Activity read = page(PingJiaFragment.class, "viewordermodel", bean(id));
         waitFor(() -> shown(read, "谢谢好评") && shown(read, "准时送达，很细心"));
         assertFalse(shown(read, "发布评价"));
-        assertEquals("状态：双方已评价", text(open(OrderDetailFragment.class, bean(id)), R.id.orderdetail_tv_status));
+        assertEquals("状态：双方已评价", text(page(OrderDetailFragment.class, "viewordermodel", bean(id)), R.id.orderdetail_tv_status));
     }
 
     /** J30: the shipper applies for a refund with a photo (order → 7), the transporter refuses with a statement and a photo (9); both read the detail. */
     @Test
     public void j30_refundApplyRefuse() throws Exception {
         String id = order("30", true);
-        Activity detail = open(OrderDetailFragment.class, bean(id));
+        Activity detail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         Ui.click(root(detail), "退款");
         Activity apply = next(detail);
         waitFor(() -> shown(apply, "提交退款申请"));
@@ -437,11 +414,11 @@ public class OrderTest extends ServerTest {
         confirm();
         submitted(apply);
         JSONObject t = Flow.call(ConstServlet.GETTUIKUAN, "orderid", "" + bean(id).getFid(), "sign", "").getData();
-        waitFor(() -> uploaded(t.getString("pic1")));
-        assertEquals("状态：已申请退款", text(open(OrderDetailFragment.class, bean(id)), R.id.orderdetail_tv_status));
+        waitFor(() -> httpStatus(Utils.GetWWWUrl2(t.getString("pic1"))) == 200);
+        assertEquals("状态：已申请退款", text(page(OrderDetailFragment.class, "viewordermodel", bean(id)), R.id.orderdetail_tv_status));
         // the transporter refuses with a statement and a photo
         Flow.login(P + "3002", PW);
-        Activity carrierDetail = open(OrderDetailFragment.class, bean(id));
+        Activity carrierDetail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         Ui.click(root(carrierDetail), "退款");
         Activity answer = next(carrierDetail);
         waitFor(() -> shown(answer, "未按时取货"));
@@ -451,7 +428,7 @@ public class OrderTest extends ServerTest {
         confirm();
         submitted(answer);
         JSONObject t2 = Flow.call(ConstServlet.GETTUIKUAN, "orderid", "" + bean(id).getFid(), "sign", "").getData();
-        waitFor(() -> uploaded(t2.getString("yunshuren_pic1")));
+        waitFor(() -> httpStatus(Utils.GetWWWUrl2(t2.getString("yunshuren_pic1"))) == 200);
         Ui.click(root(carrierDetail), "退款详情");
         Activity carrierRead = next(carrierDetail);
         waitFor(() -> text(carrierRead, R.id.tuikuan_detail_frm_tv_status).equals("已拒绝退款"));
@@ -459,10 +436,10 @@ public class OrderTest extends ServerTest {
         assertFalse(shown(carrierRead, "张三 6222000011112222"));
         // the shipper reads the outcome: the detail page, and the refund page filled after the decision (S12)
         Flow.login(P + "3001", PW);
-        Activity shipperRead = open(TuiKuanDetailFragment.class, bean(id));
+        Activity shipperRead = page(TuiKuanDetailFragment.class, "viewordermodel", bean(id));
         waitFor(() -> text(shipperRead, R.id.tuikuan_detail_frm_tv_status).equals("已拒绝退款"));
         assertTrue(shown(shipperRead, "张三 6222000011112222"));
-        Activity refundPage = open(TuiKuanFragment.class, bean(id));
+        Activity refundPage = page(TuiKuanFragment.class, "viewordermodel", bean(id));
         waitFor(() -> text(refundPage, R.id.tuikuan_frm_tv_status).equals("已拒绝退款"));
         assertEquals("未按时取货", text(refundPage, R.id.tuikuan_frm_tv_dispreson));
         assertEquals("张三 6222000011112222", text(refundPage, R.id.tuikuan_frm_tv_dispzhanghu));
@@ -508,19 +485,19 @@ public class OrderTest extends ServerTest {
     public void orderStepGuards() {
         String id = order("31", false);
         Flow.login(P + "3102", PW);
-        assertFalse(shown(open(OrderDetailFragment.class, bean(id)), "确认取货"));
+        assertFalse(shown(page(OrderDetailFragment.class, "viewordermodel", bean(id)), "确认取货"));
         Flow.markPaid(id);
-        Activity page = open(OrderDetailFragment.class, bean(id));
+        Activity page = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertFalse(shown(page, "确认送达"));
         Ui.click(root(page), "确认取货");
         confirm();
         waitFor(() -> shown(page, "确认送达") && !shown(page, "确认取货"));
         Flow.login(P + "3101", PW);
-        assertFalse(shown(open(OrderDetailFragment.class, bean(id)), "确认收货"));
+        assertFalse(shown(page(OrderDetailFragment.class, "viewordermodel", bean(id)), "确认收货"));
         Flow.login(P + "3102", PW);
         step(ConstServlet.ORDERSONGDA, id);
         Flow.login(P + "3101", PW);
-        Activity receipt = open(OrderDetailFragment.class, bean(id));
+        Activity receipt = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertTrue(shown(receipt, "确认收货"));
         assertFalse(shown(receipt, "评价"));
     }
@@ -529,7 +506,7 @@ public class OrderTest extends ServerTest {
     @Test
     public void reviewRefundSteps() {
         String id = order("32", true);
-        Activity apply = open(TuiKuanFragment.class, bean(id));
+        Activity apply = page(TuiKuanFragment.class, "viewordermodel", bean(id));
         waitFor(() -> shown(apply, "提交退款申请"));
         Ui.click(root(apply), "提交退款申请");
         confirm();
@@ -548,16 +525,16 @@ public class OrderTest extends ServerTest {
         confirm();
         submitted(apply);
         Flow.login(P + "3202", PW);
-        Activity review = open(PingJiaFragment.class, bean(id));
+        Activity review = page(PingJiaFragment.class, "viewordermodel", bean(id));
         waitFor(() -> "货主还未评价".equals(ShadowToast.getTextOfLatestToast()) && review.isFinishing());
-        Activity answer = open(TuiKuanFragment.class, bean(id));
+        Activity answer = page(TuiKuanFragment.class, "viewordermodel", bean(id));
         waitFor(() -> shown(answer, "拒绝退款"));
         Ui.click(root(answer), "拒绝退款");
         assertEquals("运输人陈述不允许为空", ShadowToast.getTextOfLatestToast());
         Ui.click(root(answer), "同意退款");
         confirm();
         submitted(answer);
-        Activity detail = open(OrderDetailFragment.class, bean(id));
+        Activity detail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertEquals("状态：已同意退款", text(detail, R.id.orderdetail_tv_status));
         assertTrue(shown(detail, "退款详情"));
     }

@@ -1,5 +1,8 @@
 package com.seltalin.pet;
 
+import static com.seltalin.pet.Ui.httpStatus;
+import static com.seltalin.pet.Ui.root;
+import static com.seltalin.pet.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +26,6 @@ import android.widget.GridLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -43,6 +45,7 @@ import com.seltalin.pet.fragment2.RenZhengFragment;
 import com.seltalin.pet.fragment2.SystemFragment;
 import com.seltalin.pet.fragment2.YiJianFragment;
 import com.seltalin.pet.utils.SPUtils;
+import com.seltalin.pet.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.After;
@@ -50,14 +53,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +155,7 @@ public class SettingTabTest extends ServerTest {
         JSONObject rz = Store.find("renzheng", "userid", id);
         assertEquals("1 3 张师傅 粤B12345", rz.get("status") + " " + rz.get("type") + " " + rz.get("name") + " " + rz.get("carnum"));
         for (String key : new String[]{"pic_jiashizheng1", "pic_xingshizheng1", "pic_ren_car"}) {
-            assertEquals(200, httpStatus("/appLogin/ftp_pet_pic/" + rz.getString(key)));
+            assertEquals(200, httpStatus(Utils.GetWWWUrlGsPic(rz.getString(key))));
         }
         close(a);
 
@@ -362,14 +362,6 @@ public class SettingTabTest extends ServerTest {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private static View root(Activity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -463,12 +455,4 @@ public class SettingTabTest extends ServerTest {
         }
     }
 
-    private static int httpStatus(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort + path).openConnection();
-        try {
-            return c.getResponseCode();
-        } finally {
-            c.disconnect();
-        }
-    }
 }

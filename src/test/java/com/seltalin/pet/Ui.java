@@ -2,12 +2,25 @@ package com.seltalin.pet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Test helpers: find views by their text, click them, let the main looper run. */
+import androidx.fragment.app.Fragment;
+
+import com.xuexiang.xpage.base.XPageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Test helpers: open a page, find views by their text, click them, let the main looper run, ask a URL. */
 public final class Ui {
     private Ui() {
     }
@@ -39,5 +52,38 @@ public final class Ui {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a page in the XPage container with the given key/value arguments, as openNewPage does. */
+    public static Activity page(Class<? extends Fragment> page, Object... keyValues) {
+        Bundle args = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            args.putSerializable((String) keyValues[i], (Serializable) keyValues[i + 1]);
+        }
+        Activity a = Robolectric.buildActivity(XPageActivity.class, XPageActivity.intent(RuntimeEnvironment.getApplication(), page, args)).setup().get();
+        idle();
+        return a;
+    }
+
+    public static View root(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The HTTP status of a GET of the URL. */
+    public static int httpStatus(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                return c.getResponseCode();
+            } finally {
+                c.disconnect();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
