@@ -1,5 +1,6 @@
 // Stand-in for the backend's user-side servlets: transporter certification, feedback, reports, chat messages
-// and the friend list.
+// and the friend list. A stored message makes its sender and receiver each other's friends (one row each way, once);
+// a message dropped because the receiver blocked the sender makes none.
 package petserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -69,6 +70,10 @@ public final class Social {
             JSONObject m = new JSONObject().fluentPut("fid", Store.nextId("msg")).fluentPut("fsendid", a).fluentPut("freceiveid", b)
                     .fluentPut("fcontent", Api.str(p, "content")).fluentPut("ftime", Api.now()).fluentPut("appid", "2");
             Store.table("msg").add(m);
+            for (int[] f : new int[][]{{a, b}, {b, a}}) {
+                if (Store.where("friend", r -> r.getIntValue("myid") == f[0] && r.getIntValue("friendid") == f[1]).isEmpty())
+                    Store.table("friend").add(new JSONObject().fluentPut("myid", f[0]).fluentPut("friendid", f[1]));
+            }
             return Api.ok(m);
         });
         Api.route("loadmymsg", (p, ip) -> {

@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltalin.pet.activity.LoginActivity;
 import com.seltalin.pet.activity.MainActivity;
+import com.seltalin.pet.bean.UserPet;
 import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.constant.Consts;
 import com.seltalin.pet.core.webview.AgentWebActivity;
@@ -223,14 +224,25 @@ public class SettingTabTest extends ServerTest {
         assertEquals("13500000005 希望增加夜间客服", row.get("username") + " " + row.get("yijian"));
     }
 
-    /** J36: my friends listed; a tap sends a friend request through the IM, then opens the chat; a long press deletes. */
+    /**
+     * J36: chatting makes friends (a second message adds no second row); each side lists the other; a tap sends a
+     * friend request through the IM, then opens the chat; a long press deletes.
+     */
     @Test
     public void j36_friends() {
         int f1 = Flow.register("13500000007", "123456");
         int f2 = Flow.shipper("13500000008");
         int me = Flow.shipper("13500000006");
-        Store.table("friend").add(new JSONObject().fluentPut("myid", me).fluentPut("friendid", f1));
-        Store.table("friend").add(new JSONObject().fluentPut("myid", me).fluentPut("friendid", f2));
+        int[] to = {f1, f2, f2};
+        for (int i = 0; i < to.length; i++) {
+            UserPet user = new UserPet();
+            user.setId(to[i]);
+            View chat = Ui.page(ChatFragment.class, "usermodel", user).getWindow().getDecorView();
+            ((EditText) chat.findViewById(R.id.chat_frm_et_msg)).setText("在吗");
+            Ui.click(chat, "发送");
+            int sent = i + 1;
+            waitFor(() -> Store.where("msg", m -> m.getIntValue("fsendid") == me).size() == sent);
+        }
         XPageActivity a = open(MyFriendFragment.class, null);
         ListView list = a.findViewById(R.id.myfriend_frm_lv_contact);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -250,6 +262,12 @@ public class SettingTabTest extends ServerTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.where("friend", f -> f.getIntValue("myid") == me && f.getIntValue("friendid") == f2).isEmpty());
+
+        Flow.login("13500000007", "123456");
+        XPageActivity other = open(MyFriendFragment.class, null);
+        ListView theirs = other.findViewById(R.id.myfriend_frm_lv_contact);
+        waitFor(() -> theirs.getAdapter().getCount() == 1);
+        assertNotNull(Ui.byText(root(other), "13500000006"));
     }
 
     /**
