@@ -25,7 +25,6 @@ import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.constant.Consts;
 import com.seltalin.pet.core.BaseFragment;
 import com.seltalin.pet.utils.NetUtils;
-import com.seltalin.pet.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.enums.CoreAnim;
@@ -43,7 +42,6 @@ import me.samlss.broccoli.Broccoli;
  */
 @Page(anim = CoreAnim.none)
 public class MainListFragment extends BaseFragment {
-    private static final String[] STATUS = {"草稿", "待出价", "待接受", "待付款", "已付款"};
     @BindView(R.id.mainlist_frm_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.mainlist_frm_refreshLayout)
@@ -99,36 +97,8 @@ public class MainListFragment extends BaseFragment {
             @Override
             protected void onBindData(RecyclerViewHolder holder, RequestListBean model, int position) {
                 if (model != null) {
-                    String picName = model.getFpic1();
-                    if (picName.equals("")) picName = model.getFpic2();
-                    if (picName.equals("")) picName = model.getFpic3();
-                    if (picName.equals("")) picName = "demo.jpg";
-                    holder.image(R.id.requestlit_iv_pic, Utils.GetWWWUrl2(picName));
-                    int manynum = model.getFcount();
-                    holder.text(R.id.requestlit_tv_type, model.getFclasses().trim() + ":" + (manynum > 1 ? manynum + "只" : "") + model.getFtype());
+                    MyBabyListFragment.bindCard(holder, model);
                     holder.text(R.id.requestlit_tv_name, "(" + model.getFname() + ") " + model.getFbegincity() + " → " + model.getFendcity());
-                    int status = model.getFstatus();
-                    holder.text(R.id.requestlit_tv_status, status >= 0 && status < STATUS.length ? STATUS[status] : "未知");
-                    holder.text(R.id.requeslist_tv_pricehighest, "最高 " + Math.max(model.getFpricehighest(), 0) + "￥");
-                    holder.text(R.id.requeslist_tv_pricelowest, "最低 " + Math.max(model.getFpricelowest(), 0) + "￥");
-                    holder.text(R.id.requeslist_tv_pricenew, "最新 " + Math.max(model.getFpricenew(), 0) + "￥");
-                    holder.text(R.id.requeslist_tv_pricecount, Integer.toString(model.getFcountofprice()));
-                    long min = (System.currentTimeMillis() - model.getFcreatedate().getTime()) / (60 * 1000);
-                    String age;
-                    if (min < 1L) {
-                        age = "刚刚";
-                    } else if (min < 60L) {
-                        age = min + "分钟前";
-                    } else if (min < 1440L) {
-                        age = min / 60L + "小时前";
-                    } else if (min < 43200L) {
-                        age = min / 1440L + "天前";
-                    } else if (min < 525600L) {
-                        age = min / 43200L + "月前";
-                    } else {
-                        age = min / 525600L + "年前";
-                    }
-                    holder.text(R.id.requestlit_tv_time, age);
                     holder.text(R.id.requestlit_tv_btnEdit, "");
                     holder.text(R.id.requestlit_tv_btnCancel, "");
                     holder.click(R.id.requestlit_card_view, v -> openNewPage(MyChuJiaFragment.class, "requestid", model.getFrequestid()));

@@ -108,59 +108,8 @@ public class MyBabyListFragment extends BaseFragment {
             @Override
             protected void onBindData(RecyclerViewHolder holder, RequestListBean model, int position) {
                 if (model != null) {
-                    String picName = model.getFpic1();
-                    if (picName.equals("")) {
-                        picName = model.getFpic2();
-                        if (picName.equals("")) {
-                            picName = model.getFpic3();
-                            if (picName.equals("")) {
-                                picName = "demo.jpg";
-                            }
-                        }
-                    }
-                    holder.image(R.id.requestlit_iv_pic, Utils.GetWWWUrl2(picName));
-                    int manynum = model.getFcount();
-                    if (manynum > 1) {
-                        holder.text(R.id.requestlit_tv_type, model.getFclasses().trim() + ":" + manynum + "只" + model.getFtype());
-                    } else {
-                        holder.text(R.id.requestlit_tv_type, model.getFclasses().trim() + ":" + model.getFtype());
-                    }
-                    holder.text(R.id.requestlit_tv_name, "(" + model.getFname() + ")");
+                    bindCard(holder, model);
                     int status = model.getFstatus();
-                    //0=草稿,1=待出价,2=待接受出价中/3=待付款/4=已付款
-                    if (status == 0) {
-                        holder.text(R.id.requestlit_tv_status, "草稿");
-                    } else if (status == 1) {
-                        holder.text(R.id.requestlit_tv_status, "待出价");
-                    } else if (status == 2) {
-                        holder.text(R.id.requestlit_tv_status, "待接受");
-                    } else if (status == 3) {
-                        holder.text(R.id.requestlit_tv_status, "待付款");
-                    } else if (status == 4) {
-                        holder.text(R.id.requestlit_tv_status, "已付款");
-                    } else {
-                        holder.text(R.id.requestlit_tv_status, "未知");
-                    }
-                    holder.text(R.id.requeslist_tv_pricehighest, "最高 " + (model.getFpricehighest().intValue() < 0 ? 0 : model.getFpricehighest().intValue()) + "￥");
-                    holder.text(R.id.requeslist_tv_pricelowest, "最低 " + (model.getFpricelowest().intValue() < 0 ? 0 : model.getFpricelowest().intValue()) + "￥");
-                    holder.text(R.id.requeslist_tv_pricenew, "最新 " + (model.getFpricenew().intValue() >= 0 ? model.getFpricenew().intValue() : 0) + "￥");
-                    holder.text(R.id.requeslist_tv_pricecount, Integer.toString(model.getFcountofprice().intValue()));
-                    Date date = new Date(System.currentTimeMillis());
-                    long diff = date.getTime() - model.getFcreatedate().getTime();
-                    long min = diff / (60 * 1000);
-                    if (min < 1L) {
-                        holder.text(R.id.requestlit_tv_time, "刚刚");
-                    } else if (min < 60L) {
-                        holder.text(R.id.requestlit_tv_time, min + "分钟前");
-                    } else if (min < 1440L) {
-                        holder.text(R.id.requestlit_tv_time, min / 60L + "小时前");
-                    } else if (min < 43200L) {
-                        holder.text(R.id.requestlit_tv_time, min / 1440L + "天前");
-                    } else if (min < 525600L) {
-                        holder.text(R.id.requestlit_tv_time, min / 43200L + "月前");
-                    } else {
-                        holder.text(R.id.requestlit_tv_time, min / 525600L + "年前");
-                    }
                     holder.click(R.id.requestlit_card_view, v -> {
                         goMyBabyDetail(model);
                     });
@@ -399,5 +348,64 @@ public class MyBabyListFragment extends BaseFragment {
             refreshLayout.finishRefresh();
             refreshLayout.resetNoMoreData();
         });
+    }
+
+    /**
+     * Fills a request card: picture, type, name, status, prices and age (also the hall's list, MainListFragment).
+     */
+    static void bindCard(RecyclerViewHolder holder, RequestListBean model) {
+        String picName = model.getFpic1();
+        if (picName.equals("")) {
+            picName = model.getFpic2();
+            if (picName.equals("")) {
+                picName = model.getFpic3();
+                if (picName.equals("")) {
+                    picName = "demo.jpg";
+                }
+            }
+        }
+        holder.image(R.id.requestlit_iv_pic, Utils.GetWWWUrl2(picName));
+        int manynum = model.getFcount();
+        if (manynum > 1) {
+            holder.text(R.id.requestlit_tv_type, model.getFclasses().trim() + ":" + manynum + "只" + model.getFtype());
+        } else {
+            holder.text(R.id.requestlit_tv_type, model.getFclasses().trim() + ":" + model.getFtype());
+        }
+        holder.text(R.id.requestlit_tv_name, "(" + model.getFname() + ")");
+        int status = model.getFstatus();
+        //0=草稿,1=待出价,2=待接受出价中/3=待付款/4=已付款
+        if (status == 0) {
+            holder.text(R.id.requestlit_tv_status, "草稿");
+        } else if (status == 1) {
+            holder.text(R.id.requestlit_tv_status, "待出价");
+        } else if (status == 2) {
+            holder.text(R.id.requestlit_tv_status, "待接受");
+        } else if (status == 3) {
+            holder.text(R.id.requestlit_tv_status, "待付款");
+        } else if (status == 4) {
+            holder.text(R.id.requestlit_tv_status, "已付款");
+        } else {
+            holder.text(R.id.requestlit_tv_status, "未知");
+        }
+        holder.text(R.id.requeslist_tv_pricehighest, "最高 " + (model.getFpricehighest().intValue() < 0 ? 0 : model.getFpricehighest().intValue()) + "￥");
+        holder.text(R.id.requeslist_tv_pricelowest, "最低 " + (model.getFpricelowest().intValue() < 0 ? 0 : model.getFpricelowest().intValue()) + "￥");
+        holder.text(R.id.requeslist_tv_pricenew, "最新 " + (model.getFpricenew().intValue() >= 0 ? model.getFpricenew().intValue() : 0) + "￥");
+        holder.text(R.id.requeslist_tv_pricecount, Integer.toString(model.getFcountofprice().intValue()));
+        Date date = new Date(System.currentTimeMillis());
+        long diff = date.getTime() - model.getFcreatedate().getTime();
+        long min = diff / (60 * 1000);
+        if (min < 1L) {
+            holder.text(R.id.requestlit_tv_time, "刚刚");
+        } else if (min < 60L) {
+            holder.text(R.id.requestlit_tv_time, min + "分钟前");
+        } else if (min < 1440L) {
+            holder.text(R.id.requestlit_tv_time, min / 60L + "小时前");
+        } else if (min < 43200L) {
+            holder.text(R.id.requestlit_tv_time, min / 1440L + "天前");
+        } else if (min < 525600L) {
+            holder.text(R.id.requestlit_tv_time, min / 43200L + "月前");
+        } else {
+            holder.text(R.id.requestlit_tv_time, min / 525600L + "年前");
+        }
     }
 }
