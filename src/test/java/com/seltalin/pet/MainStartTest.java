@@ -1,6 +1,7 @@
 package com.seltalin.pet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class MainStartTest extends ServerTest {
         assertTrue(info.getPaddingLeft() < left); // the marquee moves
     }
 
-    /** J11: a newer version on the server is told at start (once per process); back twice logs out of IM and exits. */
+    /** J11: a newer version on the server is told at start (once per process); back twice logs out of IM and exits; other keys are not taken. */
     @Test
     public void j11_updateCheckAndExit() {
         JSONObject version = Store.seed.getJSONObject("version");
@@ -67,6 +68,7 @@ public class MainStartTest extends ServerTest {
             Flow.shipper("13100001101");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ServerTest.waitFor(() -> ShadowToast.showedToast("发现新版本 9.9（当前版本 1.0）"));
+            assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // other keys go on to the system
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             Ui.idle();
             assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

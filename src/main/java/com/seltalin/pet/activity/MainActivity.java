@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent mIntent = new Intent(getApplicationContext(), SplashActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
-        Notification.Builder builder = new Notification.Builder(mContext).setContentTitle(mContext.getString(R.string.app_name)).setContentText("运行中").setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setDefaults(Notification.FLAG_ONLY_ALERT_ONCE).setVibrate(new long[]{0}).setContentIntent(contentIntent).setSound(null);
+        Notification.Builder builder = new Notification.Builder(mContext).setContentTitle(mContext.getString(R.string.app_name)).setContentText("运行中").setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setOnlyAlertOnce(true).setVibrate(new long[]{0}).setContentIntent(contentIntent).setSound(null);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel("100", "运行中", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(false);
@@ -776,7 +776,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-        points.add(ll);
         last = ll;
         return ll;
     }
@@ -850,8 +849,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.exitBy2Click(2000, this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -879,6 +879,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (handPaoMaDeng != null && runbPaoMaDeng != null) {
             handPaoMaDeng.removeCallbacks(runbPaoMaDeng);
+        }
+        if (locationClient != null) {
+            locationClient.stop();
         }
 
         super.onDestroy();
