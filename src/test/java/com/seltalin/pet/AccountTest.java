@@ -68,12 +68,13 @@ public class AccountTest extends ServerTest {
     public void j3_register() {
         RegisterActivity reg = openRegister("注册账号");
         String code = getCode(reg, "13100000301");
-        fill(reg, code, "abc123");
+        fill(reg, code, "abc123 "); // the password is checked and stored trimmed, as login sends it
         Ui.click(reg.getWindow().getDecorView(), "注册");
         ServerTest.waitFor(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast()); // IM account made
         backToLogin(reg);
         assertEquals("13100000301", text(login, R.id.login_et_name));
+        assertEquals("abc123", text(login, R.id.login_et_password));
         login.findViewById(R.id.login_btn_login).performClick();
         ServerTest.waitFor(() -> "13100000301".equals(PetApp.qj_telnum) && PetApp.qj_userid > 0);
     }
@@ -85,7 +86,7 @@ public class AccountTest extends ServerTest {
         RegisterActivity reg = openRegister("忘记密码");
         View root = reg.getWindow().getDecorView();
         assertEquals(View.GONE, reg.findViewById(R.id.regist_tv_gologin).getVisibility());
-        fill(reg, getCode(reg, "13100000401"), "new456");
+        fill(reg, getCode(reg, "13100000401"), "new456 ");
         Ui.click(root, "重置密码");
         ServerTest.waitFor(reg::isFinishing);
         backToLogin(reg);

@@ -177,8 +177,8 @@ public class RegisterActivity extends BaseActivity {
      * 注册完成，保存到服务器并注册极光账号
      */
     private void saveUserInfo() {
-        userName = etUserName.getText().toString();
-        userPassword = etPassword.getText().toString();
+        userName = etUserName.getText().toString().trim();
+        userPassword = etPassword.getText().toString().trim();
         /// 3 发送请求
         final String key = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
         Map<String, String> map = new HashMap<>();
@@ -209,14 +209,17 @@ public class RegisterActivity extends BaseActivity {
                             finish();
                         }
                     });
+                    return;
                 }
             }
+            dialog.dismiss();
+            Toast.makeText(mContext, "注册失败", Toast.LENGTH_SHORT).show();
         });
     }
     ///重置密码
     private void SetPassword() {
-        userName = etUserName.getText().toString();
-        userPassword = etPassword.getText().toString();
+        userName = etUserName.getText().toString().trim();
+        userPassword = etPassword.getText().toString().trim();
         /// 3 发送请求
         final String key = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
         Map<String, String> map = new HashMap<>();
