@@ -91,6 +91,9 @@ public class PriceListBean implements Serializable {
 
     public void setFpaytime(String fpaytime) {
         this.fpaytime = fpaytime;
+        this.fnote = fnote;
+        this.fstatus = fstatus;
+        this.frefuse_reson = frefuse_reson;
     }
 
     public String getFputdate() {
@@ -137,10 +140,10 @@ public class PriceListBean implements Serializable {
         this.frefuse_reson = frefuse_reson;
     }
 
-    public PriceListBean(Integer fpricelistid, Integer frequestid, String userId, Integer fprice, String fpricenote, Date fcreatedate, String fgetdate, String fputdate, String ffangshi, String fpaytime, String fnote, Integer fstatus, String frefuse_reson) {
+    public PriceListBean(Integer fpricelistid, Integer frequestid, Integer fuserid, Integer fprice, String fpricenote, Date fcreatedate, String fgetdate, String fputdate, String ffangshi, String fpaytime, String fnote, Integer fstatus, String frefuse_reson) {
         this.fpricelistid = fpricelistid;
         this.frequestid = frequestid;
-        fuserid = fuserid;
+        this.fuserid = fuserid;
         this.fprice = fprice;
         this.fpricenote = fpricenote;
         this.fcreatedate = fcreatedate;

@@ -281,7 +281,7 @@ public class RequestBean implements Serializable {
         this.fpricelowest = fpricelowest;
     }
 
-    public float getFpricehighest() {
+    public int getFpricehighest() {
         return fpricehighest;
     }
 
