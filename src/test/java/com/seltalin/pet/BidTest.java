@@ -117,6 +117,7 @@ public class BidTest extends ServerTest {
     public void j18_myBids() {
         Flow.shipper("13300000121");
         int rid = Flow.publish("豆豆18", "广州", "深圳");
+        int rid2 = Flow.publish("豆豆18乙", "广州", "深圳");
         Flow.transporter("13300000122", 2);
         Flow.bid(rid, 260);
         MainActivity.qc_StatusPriceYunShu = 0;
@@ -129,6 +130,11 @@ public class BidTest extends ServerTest {
         Activity d = next(list, MyChuJiaFragment.class);
         see(d, "狗: 柯基(豆豆18)");
         waitFor(() -> text(d, R.id.price_detail_et_price).equals("260"));
+        // the list built anew (as when the main screen is) starts from an empty list: each bid once
+        Flow.bid(rid2, 250);
+        Activity again = page(MyChuJiaListFragment.class);
+        row(again, "(豆豆18乙)");
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.chujialist_frm_recyclerView)).getAdapter().getItemCount());
     }
 
     /** J19: the owner sees every bid with its price, mode, terms, score and deposit badge. */

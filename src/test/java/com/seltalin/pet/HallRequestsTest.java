@@ -29,6 +29,7 @@ import com.seltalin.pet.activity.LoginActivity;
 import com.seltalin.pet.activity.MainActivity;
 import com.seltalin.pet.constant.ConstServlet;
 import com.seltalin.pet.fragment.BabyAddEditFragment;
+import com.seltalin.pet.fragment.MyBabyListFragment;
 import com.seltalin.pet.fragment.MyChuJiaFragment;
 import com.seltalin.pet.fragment.PriceListFragment;
 import com.seltalin.pet.utils.Utils;
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -248,11 +250,17 @@ public class HallRequestsTest extends ServerTest {
 
     /** BabyAddEditFragment's checks in their written order; nothing reaches the server until all pass. */
     @Test
-    public void addEditValidations() {
+    public void addEditValidations() throws Exception {
         int uid = Flow.shipper("13200000911");
+        try (ServerSocket s = new ServerSocket(0)) {
+            ConstServlet.PORT = s.getLocalPort();
+        }
         XPageActivity page = Robolectric.buildActivity(XPageActivity.class,
                 XPageActivity.intent(RuntimeEnvironment.getApplication(), BabyAddEditFragment.class, new Bundle())).setup().get();
         View root = page.findViewById(android.R.id.content);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ConstServlet.PORT = server.httpPort;
+        root.findViewById(R.id.mybaby_edit_frm_iv_xiala).performClick(); // J13: no breed list came; the arrow opens nothing
         assertEquals("13200000911", ((EditText) root.findViewById(R.id.mybaby_edit_frm_et_telnum)).getText().toString());
         type(root, R.id.mybaby_edit_frm_et_nickname, "");
         type(root, R.id.mybaby_edit_frm_et_telnum, "");
@@ -336,6 +344,30 @@ public class HallRequestsTest extends ServerTest {
         Flow.publish("页12", "北京市", "上海市");
         more.autoRefresh();
         waitFor(() -> mine.getAdapter().getItemCount() == 12);
+    }
+
+    /** J15 paging: rows a refresh brought to an empty list are the first page, so load more adds the next one, no copies;
+     *  a list built anew starts from an empty list. */
+    @Test
+    public void refreshedEmptyListThenLoadMore() {
+        Flow.shipper("13200000941");
+        MainActivity.qc_StatusMyBabyList = 0;
+        android.app.Activity a = Ui.page(MyBabyListFragment.class);
+        waitFor(() -> shows(Ui.root(a), "无记录！"));
+        for (int i = 1; i <= 11; i++) {
+            Flow.publish("刷" + i, "北京市", "上海市");
+        }
+        RecyclerView mine = a.findViewById(R.id.mybabylist_frm_recyclerView);
+        SmartRefreshLayout more = a.findViewById(R.id.mybabylist_frm_refreshLayout);
+        more.autoRefresh();
+        waitFor(() -> mine.getAdapter().getItemCount() == 10);
+        more.autoLoadMore();
+        waitFor(() -> mine.getAdapter().getItemCount() > 10);
+        assertEquals(11, mine.getAdapter().getItemCount());
+        Flow.publish("刷12", "北京市", "上海市");
+        RecyclerView again = Ui.page(MyBabyListFragment.class).findViewById(R.id.mybabylist_frm_recyclerView);
+        waitFor(() -> shows(again, "(刷12)"));
+        assertEquals(10, again.getAdapter().getItemCount());
     }
 
     // ---- helpers ----

@@ -260,7 +260,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                     String sOldPicFile = picListFileNameOld.get(i);
                     if(sOldPicFile != null && !sOldPicFile.equals("")){
                         //换新文件名下载到本地缓存
-                        String sNewPicFile = GetNewFileName(sOldPicFile);
+                        String sNewPicFile = GetNewFileName(sOldPicFile, i);
                         picListFileNameNew.add(sNewPicFile);
                         //ftp从云端下载下来到指定文件夹
                         tvInfo.setText("下载中...");
@@ -359,6 +359,14 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                             DialogLoader.getInstance().showTipDialog(getActivity(), R.drawable.video_icon, "提示：", "发布成功！在[待托运]中可看到您的托运需求了！","确定",
                                     (dialog, which) -> dialog.dismiss());
                         }
+                        break;
+                    }
+                    case 275: {      //图片上传失败(需求已保存,可在我的需求中修改后重传)
+                        qc_iCountOfUpFile = 0;
+                        qc_iSumOfUpFile = 0;
+                        myProgressBar.colseDialog();
+                        tvInfo.setText("上传失败");
+                        XToastUtils.toast("图片上传失败");
                         break;
                     }
                     //endregion
@@ -680,7 +688,8 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         for (int i=0; i<picList.size() && i<3; i++){
             String sPicPath = picList.get(i).getImageFilterPath();
             if(sPicPath != null && !sPicPath.equals("")){
-                String sFileName = CopyToNewFile(sPicPath);   //返回名字
+                String sFileName = CopyToNewFile(sPicPath, i);   //返回名字(拷贝失败为空)
+                if (sFileName.equals("")) continue;
                 picListLocalPath.add(Utils.getPicFilePath(sPicPath)); //存本地路径,上传时用
                 picListFileNameNew.add(sFileName);        //存新文件名
                 if(PetApp.qj_userid <= 0){
@@ -789,7 +798,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                                 File fdelete = new File(slNewFileName);
                                 fdelete.delete();
 
-                                qc_iCountOfUpFile++;
+                                synchronized (BabyAddEditFragment.this) { qc_iCountOfUpFile++; }
                                 if(slSavePublic.equals("0")) {
                                     handWork.sendEmptyMessage(273);
                                 }else{
@@ -803,11 +812,14 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                                 msg.what = 2184;
                                 msg.arg2 = (int) result;
                                 handWork.sendMessageDelayed(msg, 2);
+                            } else if (currentStep.equals("数据上传失败")) {
+                                handWork.sendEmptyMessage(275);
                             }
                         }
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handWork.sendEmptyMessage(275);
                 }
             }
         }).start();
@@ -850,8 +862,8 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                     dowp.downloadSingleFile(sWwwFile, sLocal, sLocalFile, new FTPBaby.DownLoadProgressListener(){
                         @Override
                         public void onDownLoadProgress(String currentStep, long uploadSize, File file) {
-                            if (currentStep.equals("云上数据不存在") || currentStep.equals("数据下载成功")) {
-                                qc_iCountOfDownFile++;      //下载图片的计数器
+                            if (currentStep.equals("云上数据不存在") || currentStep.equals("数据下载成功") || currentStep.equals("数据下载失败")) {
+                                synchronized (BabyAddEditFragment.this) { qc_iCountOfDownFile++; }      //下载图片的计数器
                                 handWork.sendEmptyMessage(546);
                             }else if (currentStep.equals("数据正在下载")) {
                                 Message msg = Message.obtain();
@@ -863,6 +875,8 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    synchronized (BabyAddEditFragment.this) { qc_iCountOfDownFile++; }
+                    handWork.sendEmptyMessage(546);
                 }
             }
         }).start();
@@ -872,26 +886,27 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    // 按当前时间生成新文件名(扩展名不变)
-    private String GetNewFileName(final String sourcePath){
+    // 按当前时间及序号生成新文件名(扩展名不变),同一毫秒内的几张图不重名
+    private String GetNewFileName(final String sourcePath, int index){
         if (sourcePath.equals("")){
             return "";
         }
-        return(Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(sourcePath));
+        return(Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + index + "." + Utils.getPicFileExt(sourcePath));
     }
 
     /**
      * 拷贝文件到同目录下的新文件名
      *
      * @param sourcePath    源文件路径
-     * @return 新文件名
+     * @param index         图片序号
+     * @return 新文件名,拷贝失败时为空
      */
-    private String CopyToNewFile(final String sourcePath) {
+    private String CopyToNewFile(final String sourcePath, int index) {
         if (sourcePath.equals("")){
             return "";
         }
-        //新文件名按当前时间命名
-        String sNewFileName = Utils.DateToStr(new Date(),"yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(sourcePath);
+        //新文件名按当前时间及序号命名
+        String sNewFileName = Utils.DateToStr(new Date(),"yyyyMMddHHmmssSSSS") + index + "." + Utils.getPicFileExt(sourcePath);
         String sNewFilePathName = Utils.getPicFilePath(sourcePath) + sNewFileName;
         File sourceFile = new File(sourcePath);
         FileInputStream fis = null;
@@ -907,6 +922,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
             fos.flush();
         }catch(Exception ex) {
             ex.printStackTrace();
+            sNewFileName = "";
         }finally {
             try {
                 if (fos != null) {
@@ -926,6 +942,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
 
     // region >> 宠物分类（品种）类型列表（按当前大类筛选）
     private void showListPopulWindow() {
+        if (listClassesBean == null) return;     //品种列表尚未取到
         sSelectedClasses = ((RadioButton)findViewById(rgClasses.getCheckedRadioButtonId())).getText().toString().trim();
         list.clear();
         for(int i=0; i<listClassesBean.size(); i++){

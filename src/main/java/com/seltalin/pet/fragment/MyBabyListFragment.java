@@ -98,6 +98,8 @@ public class MyBabyListFragment extends BaseFragment {
     protected void initViews() {
         initHandleMsg();
         blFromSonFrm = false;
+        ic_PageID = 0;                          //视图重建时分页与已载入的行一起从头开始
+        MainActivity.listMyBabyData.clear();
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(virtualLayoutManager);
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -330,6 +332,7 @@ public class MyBabyListFragment extends BaseFragment {
             if (requestlists != null && requestlists.size() > 0) {
                 MainActivity.listMyBabyData.clear();
                 MainActivity.listMyBabyData.addAll(requestlists);
+                if (ic_PageID == 0) ic_PageID = 1;  //第0页已载入,加载更多从下一页起
                 for (int i = 0; i < MainActivity.listMyBabyData.size(); i++) {
                     //加载时也要刷新状态,0=草稿,1="待出价",2="待接受",3="待付款",4="已付款"
                     if ((MainActivity.qc_StatusMyBabyList == 0) || (MainActivity.listMyBabyData.get(i).getFstatus() == (MainActivity.qc_StatusMyBabyList - 1))) {

@@ -272,7 +272,7 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case R.id.price_detail_tv_countofprice: {
-                openNewPage(PriceListFragment.class, "requestid", RequestModel.getFrequestid());
+                openNewPage(PriceListFragment.class, "requestid", ibRequestID);
                 break;
             }
             default: break;
@@ -409,10 +409,9 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
 
         NetUtils.request(context, url,params, res -> {
             JSONObject json_value = res.getData();
-            String json_string = json_value.toString();
-            PriceListBean model = JSON.parseObject(json_string, PriceListBean.class);
-            Log.d("Log--> ", Utils.IntToStr(model.getFrequestid()));
+            PriceListBean model = json_value == null ? null : JSON.parseObject(json_value.toString(), PriceListBean.class);
             if (model != null) {
+                Log.d("Log--> ", Utils.IntToStr(model.getFrequestid()));
                 PriceModel = model;
             }
             btnSavePrice.setEnabled(false);

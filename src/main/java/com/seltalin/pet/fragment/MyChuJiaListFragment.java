@@ -84,8 +84,9 @@ public class MyChuJiaListFragment extends BaseFragment {
         initHandleMsg();
 
         ic_PageID = 0;
-        // Resets paging and the return flag each time the views are rebuilt, so the first
-        // load-more asks for page 0.
+        MainActivity.listChuJiaData.clear();
+        // Resets paging, the rows loaded so far and the return flag each time the views are
+        // rebuilt, so the first load-more asks for page 0 and adds it to an empty list.
         blFromSonFrm = false;
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
@@ -389,6 +390,7 @@ public class MyChuJiaListFragment extends BaseFragment {
                     if (temlists != null && temlists.size() > 0) {
                         MainActivity.listChuJiaData.clear();
                         MainActivity.listChuJiaData.addAll(temlists);
+                        if (ic_PageID == 0) ic_PageID = 1;  //第0页已载入,加载更多从下一页起
 
                         /**
                          * 只显示所选状态的报价
