@@ -293,6 +293,21 @@ public class HallRequestsTest extends ServerTest {
         }
         assertTrue(Flow.call(ConstServlet.MYREQUESTPAGE, "page", "0", "row", "10", "userid", String.valueOf(uid), "sign", "")
                 .getData().getBooleanValue("empty"));
+
+        // J13: the photo cannot go up (no FTP server): the progress dialog closes and the failure shows
+        picture("j13f.png");
+        GridLayout grid = root.findViewById(R.id.mybaby_edit_frm_gridLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        choose("j13f.png");
+        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "确定");
+        try (ServerSocket s = new ServerSocket(0)) {
+            ConstServlet.FTP_PORT = s.getLocalPort();
+        }
+        Ui.click(root, "发布");
+        waitFor(() -> "上传失败".contentEquals(((TextView) root.findViewById(R.id.mybaby_edit_frm_tx_info)).getText()));
+        ConstServlet.FTP_PORT = server.ftpPort;
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     /** Rows older than the server: "否" keeps a publication; "修改" on a request that has since got a bid opens it locked
