@@ -139,7 +139,7 @@ public class BidTest extends ServerTest {
 
     /** J19: the owner sees every bid with its price, mode, terms, score and deposit badge. */
     @Test
-    public void j19_bidList() {
+    public void j19_bidList() throws Exception {
         Flow.shipper("13300000131");
         int rid = Flow.publish("豆豆19", "武汉", "长沙");
         Flow.transporter("13300000132", 2);
@@ -157,6 +157,17 @@ public class BidTest extends ServerTest {
         assertNotNull(Ui.byText(row(pl, "13300000133"), "￥ 280"));
         tap(r, R.id.pricelist_iv_status);
         assertEquals("运输人未缴保证金，无法先行赔付", ShadowToast.getTextOfLatestToast());
+
+        // a pull before the request's detail came (the server was away when the page opened) still loads the bids
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            ConstServlet.PORT = s.getLocalPort();
+        }
+        ShadowToast.reset();
+        Activity late = page(PriceListFragment.class, "requestid", rid);
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // the detail and the first page both failed
+        ConstServlet.PORT = server.httpPort;
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) late.findViewById(R.id.pricelist_frm_refreshLayout)).autoRefresh();
+        row(late, "13300000133");
     }
 
     /** J20: the owner refuses a bid with a reason; the bidder finds the system message among its messages. */

@@ -85,6 +85,8 @@ public class PriceListFragment extends BaseFragment {
                 refreshPrcieList(mContext, requestModel.getFrequestid());
             } else if (requestlistModel != null) {
                 refreshPrcieList(mContext, requestlistModel.getFrequestid());
+            } else {
+                refreshPrcieList(mContext, ic_RequestID);
             }
         }, 200));
         refreshLayout.setOnLoadMoreListener(layout -> layout.getLayout().postDelayed(() -> {
@@ -435,6 +437,7 @@ public class PriceListFragment extends BaseFragment {
             listPriceListData.clear();
             if (pricelist != null && pricelist.size() > 0) {
                 listPriceListData.addAll(pricelist);
+                if (ic_PageID == 0) ic_PageID = 1;  //第0页已载入,加载更多从下一页起
             }
             mPriceListAdapter.refresh(listPriceListData);
             if (listPriceListData.size() > 0) {
