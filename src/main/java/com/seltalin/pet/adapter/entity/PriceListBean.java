@@ -91,9 +91,6 @@ public class PriceListBean implements Serializable {
 
     public void setFpaytime(String fpaytime) {
         this.fpaytime = fpaytime;
-        this.fnote = fnote;
-        this.fstatus = fstatus;
-        this.frefuse_reson = frefuse_reson;
     }
 
     public String getFputdate() {
