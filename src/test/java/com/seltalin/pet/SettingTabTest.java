@@ -55,10 +55,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -313,10 +315,37 @@ public class SettingTabTest extends ServerTest {
         waitFor(() -> "未通过".equals(text(c, R.id.renzheng_frm_tv_status)));
         Ui.click(root(c), "查看审核结果");
         dialog("未通过：证照不清晰");
-        pickPhotos(c.findViewById(R.id.renzheng_frm_gl_zhuanche), 3);
+        pickPhotos(c.findViewById(R.id.renzheng_frm_gl_zhuanche), 4); // one more than the 3 sent
         Ui.click(root(c), "提交认证");
         dialog("上传成功！平台将在1~3个工作日内完成审核！");
         assertEquals(1, Store.find("renzheng", "userid", id).getIntValue("status"));
+    }
+
+    /**
+     * J33 transfers that fail: stored pictures missing on the server cannot be copied, so nothing is sent; with the
+     * FTP server gone the download and then the upload are reported and the waiting dialog closes.
+     */
+    @Test
+    public void certificationTransferFailures() throws Exception {
+        int id = Flow.shipper("13500000031");
+        Flow.call(ConstServlet.SET_RENZHENG, "addedit", "0", "type", "3", "userid", String.valueOf(id), "name", "李师傅",
+                "carnum", "粤B12345", "gsjieshao", "介绍", "gsad", "承诺", "pic_jiashizheng1", "13500000031/a.jpg",
+                "pic_xingshizheng1", "13500000031/b.jpg", "pic_rencar", "13500000031/c.jpg", "sign", "");
+        XPageActivity a = open(RenZhengFragment.class, null);
+        waitFor(() -> "下载完成".equals(text(a, R.id.renzheng_frm_tv_info_zhengzhao)));
+        Ui.click(root(a), "提交认证");
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("13500000031/a.jpg", Store.find("renzheng", "userid", id).getString("pic_jiashizheng1"));
+        close(a);
+
+        try (ServerSocket s = new ServerSocket(0)) {
+            ConstServlet.FTP_PORT = s.getLocalPort();
+        }
+        XPageActivity b = open(RenZhengFragment.class, null);
+        waitFor(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        pickPhotos(b.findViewById(R.id.renzheng_frm_gl_zhuanche), 3);
+        Ui.click(root(b), "提交认证");
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Deposit rules: unpaid until the platform reports the pay order paid; a second tap reopens the open order; then refused. */
@@ -415,8 +444,7 @@ public class SettingTabTest extends ServerTest {
     }
 
     /**
-     * Puts n pictures in the Pictures folder and picks them with the grid's add cell. They are photo-sized: the page names
-     * its copies by the millisecond, which tiny files could share.
+     * Puts n pictures in the Pictures folder and picks them with the grid's add cell. They are photo-sized.
      */
     private static void pickPhotos(GridLayout grid, int n) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

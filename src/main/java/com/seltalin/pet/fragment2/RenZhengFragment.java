@@ -223,6 +223,11 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     private int qc_iOverOfUp_XuanChuan;
     //-------------------------------------------------------------------------------
     private WeChatPresenter weChatPresenter;
+    /**
+     * Copies made so far; CopyToNewFile adds it to the name so that copies made within one
+     * millisecond differ.
+     */
+    private int iCountOfCopy;
 
     //介绍与承诺的常用语
     private List<ConstPetList> constpetListGsJieShao;
@@ -817,7 +822,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
      * @param strOldName 原文件名
      */
     private String GetNewFileName(String strOldName) {
-        // Uses the same naming as CopyToNewFile but only builds the name; the download then writes
+        // Uses CopyToNewFile's time naming but only builds the name; the download then writes
         // the file under it.
         if (strOldName.equals("")) return "";
 
@@ -828,7 +833,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * 初始化消息处理
-     * what: 512=上传成功,768=下载成功,2184=上传进度,2457=下载进度
+     * what: 512=上传成功,768=下载成功,1280=上传或下载失败,2184=上传进度,2457=下载进度
      */
     private void initHandleMsg() {
         // The no-argument Handler binds to the Looper of the thread running initViews. Worker
@@ -846,6 +851,10 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                         case 2184:
                         case 2457:
                             myProgressBar.setProgress(msg.arg2);
+                            break;
+                        case 1280: //上传或下载失败，obj: 提示
+                            myProgressBar.colseDialog();
+                            XToastUtils.toast((String) msg.obj);
                             break;
                         case 512: //上传成功，arg1: 513=证照,514=宣传图片
                             if (msg.arg1 == 513) {
@@ -1265,6 +1274,12 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
             map.put("gspic" + Utils.IntToStr(index + 1), PetApp.qj_telnum + "/" + fileName);
         }
 
+        // A picture whose copy failed has no name after the account folder; nothing is sent then.
+        if (map.containsValue(PetApp.qj_telnum + "/")) {
+            XToastUtils.toast("图片读取失败");
+            return;
+        }
+
         map.put("sign", "");
 
         NetUtils.request(context, ConstServlet.SET_RENZHENG, map, result -> {
@@ -1283,7 +1298,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                 blUpXuanChuan = true;
 
                 if (sTypeSelected.equals("1")) {
-                    qc_iSumOfUpZhengZhao = picList_ShangDian.size();
+                    qc_iSumOfUpZhengZhao = Math.min(picList_ShangDian.size(), maxCount_ShangDian);
 
                     qc_iUpSuccOfZhengZhao = 0;
 
@@ -1318,9 +1333,9 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                     }
 
                 } else if (sTypeSelected.equals("2")) {
-                    // Both grids upload in one batch, so the expected count is their sum; with
-                    // full grids it is 3 + 3 = 6.
-                    qc_iSumOfUpZhengZhao = picList_TuoYun1.size() + picList_TuoYun2.size();
+                    // Both grids upload in one batch, so the expected count is their sum, each capped
+                    // at its maximum as Save copies no more; with full grids it is 3 + 3 = 6.
+                    qc_iSumOfUpZhengZhao = Math.min(picList_TuoYun1.size(), maxCount_TuoYun1) + Math.min(picList_TuoYun2.size(), maxCount_TuoYun2);
 
                     qc_iUpSuccOfZhengZhao = 0;
 
@@ -1376,7 +1391,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                 } else if (sTypeSelected.equals("3")) {
                     qc_iUpSuccOfZhengZhao = 0;
-                    qc_iSumOfUpZhengZhao = picList_ZhuanChe.size();
+                    qc_iSumOfUpZhengZhao = Math.min(picList_ZhuanChe.size(), maxCount_ZhuanChe);
 
                     blUpZhengZhao = false;
 
@@ -1442,15 +1457,16 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
      * 复制到同目录下以当前时间命名的新文件
      *
      * @param strOldFileName 原文件完整路径
-     * @return 新文件名
+     * @return 新文件名，复制失败时为空串
      */
     private String CopyToNewFile(String strOldFileName) {
         // An empty path returns "" and nothing is copied.
         if (strOldFileName.equals("")) return "";
 
-        // The name is the current time to milliseconds plus the source extension. The copy goes
-        // into the source's directory, so the picked file itself stays untouched.
-        String strNewFileName = Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(strOldFileName); //原本文件的格式
+        // The name is the current time to milliseconds and the copy count, plus the source
+        // extension. The copy goes into the source's directory, so the picked file itself stays
+        // untouched.
+        String strNewFileName = Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + (iCountOfCopy++) + "." + Utils.getPicFileExt(strOldFileName); //原本文件的格式
         String strNewFileNamePath = Utils.getPicFilePath(strOldFileName) + strNewFileName;
 
         File file_in = new File(strOldFileName);
@@ -1472,6 +1488,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
         } catch (Exception ee) {
             ee.printStackTrace();
+            strNewFileName = "";
         } finally {
             try {
                 if (output != null) {
@@ -1485,7 +1502,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        // The new name is returned even if the copy failed; the error is only printed.
+        // A failed copy returns "", which Save does not send.
         return strNewFileName;
     }
 
@@ -1525,10 +1542,12 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                                 // tag uploads without reporting completion.
                                 boolean bl = (ilTag == 514 || ilTag == 513) ? true : false;
                                 if (bl) {
-                                    if (ilTag == 513) {
-                                        qc_iUpSuccOfZhengZhao++;
-                                    } else {
-                                        qc_iOverOfUp_XuanChuan++;
+                                    synchronized (RenZhengFragment.this) {
+                                        if (ilTag == 513) {
+                                            qc_iUpSuccOfZhengZhao++;
+                                        } else {
+                                            qc_iOverOfUp_XuanChuan++;
+                                        }
                                     }
                                     Message message = Message.obtain();
                                     message.what = 512;
@@ -1546,11 +1565,14 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                                 message.arg2 = (int) (fPro * 100);
                                 handWork.sendMessageDelayed(message, 2);
 
+                            } else if (currentStep.equals("数据上传失败")) {
+                                handWork.obtainMessage(1280, "图片上传失败").sendToTarget();
                             }
                         }
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handWork.obtainMessage(1280, "图片上传失败").sendToTarget();
                 }
             }
         }).start();
@@ -1589,19 +1611,21 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                             // dialog can close.
                             if (currentStep.equals("云上数据不存在") || currentStep.equals("数据下载成功")) {
                                 //文件不存在也按完成计数
-                                if (ilTag == 769) {
-                                    // The counter is bumped on this worker thread before the
-                                    // message is posted, so the handler sees a count that already
-                                    // includes this file.
-                                    qc_iCountDownOfShangDian++;
-                                } else if (ilTag == 770) {
-                                    qc_iCountDownOfTuoYun1++;
-                                } else if (ilTag == 771) {
-                                    qc_iCountDownOfTuoYun2++;
-                                } else if (ilTag == 772) {
-                                    qc_iCountDownOfZhuanChe++;
-                                } else if (ilTag == 773) {
-                                    qc_iCountDownOfXuanChuan++;
+                                synchronized (RenZhengFragment.this) {
+                                    if (ilTag == 769) {
+                                        // The counter is bumped on this worker thread before the
+                                        // message is posted, so the handler sees a count that already
+                                        // includes this file.
+                                        qc_iCountDownOfShangDian++;
+                                    } else if (ilTag == 770) {
+                                        qc_iCountDownOfTuoYun1++;
+                                    } else if (ilTag == 771) {
+                                        qc_iCountDownOfTuoYun2++;
+                                    } else if (ilTag == 772) {
+                                        qc_iCountDownOfZhuanChe++;
+                                    } else if (ilTag == 773) {
+                                        qc_iCountDownOfXuanChuan++;
+                                    }
                                 }
                                 Message message = Message.obtain();
                                 message.what = 768;
@@ -1617,11 +1641,14 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                                 message.arg2 = (int) downProcess;
                                 handWork.sendMessageDelayed(message, 2);
 
+                            } else if (currentStep.equals("数据下载失败")) {
+                                handWork.obtainMessage(1280, "图片下载失败").sendToTarget();
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handWork.obtainMessage(1280, "图片下载失败").sendToTarget();
                 }
             }
         }).start();
