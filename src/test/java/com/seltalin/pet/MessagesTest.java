@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -149,6 +150,26 @@ public class MessagesTest extends ServerTest {
         }
         ConstServlet.PORT = server.httpPort;
         waitFor(() -> Ui.byText(page, "在吗") != null);
+    }
+
+    /** J39 with the FTP server gone: the photo's upload is reported failed and back leaves the form. */
+    @Test
+    public void report_uploadFails() throws Exception {
+        int a = Flow.register("13600000051", "123456");
+        send(a, Flow.shipper("13600000052"), "不送了");
+        Activity report = page(JuBaoFragment.class, "usermodel", user(a, "13600000051"));
+        View form = report.getWindow().getDecorView();
+        chooseEvidence(report, 0);
+        ((EditText) form.findViewById(R.id.jubao_frm_edt_context)).setText("骚扰");
+        pickPhoto(form);
+        try (ServerSocket s = new ServerSocket(0)) {
+            ConstServlet.FTP_PORT = s.getLocalPort();
+        }
+        Ui.click(form, "提交举报");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "图片上传失败".contentEquals(((TextView) form.findViewById(R.id.jubao_frm_tx_info)).getText()));
+        report.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(report.isFinishing());
     }
 
     /** J39 rules: evidence, text and a photo are required, in that order; at most 16 messages as evidence (result 136). */

@@ -112,10 +112,15 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Upload counters. While count < sum, back is swallowed. The handler resets both to 0 once the
-     * last file finishes.
+     * last file finishes or one fails.
      */
     private int qc_iSumOfUpFile = 0;
     private int qc_iCountOfUpFile = 0;
+    /**
+     * Copies made so far; CopyToNewFile adds it to the name so that copies made within one
+     * millisecond differ.
+     */
+    private int iCountOfCopy = 0;
 
     private UserPet userModel;  //被举报的用户对象
 
@@ -180,8 +185,8 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                     case 273: // 单个文件上传完成
                         // One 273 is sent per finished file; only the last one finishes up. With
                         // sum 2, the first 273 does nothing and the second resets both counters to
-                        // 0.
-                        if (qc_iCountOfUpFile >= qc_iSumOfUpFile) {
+                        // 0. After a failure (274) the sum is 0 and later files report nothing.
+                        if (qc_iSumOfUpFile > 0 && qc_iCountOfUpFile >= qc_iSumOfUpFile) {
                             qc_iCountOfUpFile = 0;
                             qc_iSumOfUpFile = 0;
 
@@ -191,6 +196,15 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                             ToastUtils.toast("图片上传完成");
                             pbJinDu.setProgress(100);
                         }
+                        break;
+
+                    case 274: // 文件上传失败
+                        // Ends the batch, so back is free again.
+                        qc_iCountOfUpFile = 0;
+                        qc_iSumOfUpFile = 0;
+
+                        tvInfo.setText("图片上传失败");
+                        ToastUtils.toast("图片上传失败");
                         break;
                 }
             }
@@ -300,6 +314,12 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
 
         map.put("ip", PetApp.qj_ip);
 
+        // A picture whose copy failed has no name after the account folder; nothing is sent then.
+        if (map.containsValue(PetApp.qj_telnum + "/")) {
+            XToastUtils.toast("图片读取失败");
+            return;
+        }
+
         //签名
         String slSign = "";
         map.put("sign", slSign);
@@ -375,7 +395,9 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                                         // Incremented on the upload thread before posting, so the
                                         // handler sees the new count when it checks against the
                                         // sum.
-                                        qc_iCountOfUpFile++;
+                                        synchronized (JuBaoFragment.this) {
+                                            qc_iCountOfUpFile++;
+                                        }
                                         handWork.sendEmptyMessage(273);
 
                                     } else if (currentStep.equals("数据正在上传")) {
@@ -390,12 +412,15 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                                         // Posted through the handler because the progress views
                                         // may only be changed on the main thread.
                                         handWork.sendMessageDelayed(msg, 2);
+                                    } else if (currentStep.equals("数据上传失败")) {
+                                        handWork.sendEmptyMessage(274);
                                     }
                                 }
                             });
 
                 } catch (IOException e0) {
                     e0.printStackTrace();
+                    handWork.sendEmptyMessage(274);
                 }
 
             }
@@ -407,9 +432,9 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
     private String CopyToNewFile(String slFileName) {
         if (slFileName.equals("")) return "";
 
-        // The name is "jb" plus the current time down to milliseconds, with the source extension
-        // kept after a dot.
-        String sNewFileName0 = "jb" + Utils.DateToStr(new Date(), "yyMMddHHmmssSSSS");
+        // The name is "jb" plus the current time down to milliseconds and the copy count, with
+        // the source extension kept after a dot.
+        String sNewFileName0 = "jb" + Utils.DateToStr(new Date(), "yyMMddHHmmssSSSS") + (iCountOfCopy++);
         String sNewFileName = sNewFileName0 + '.' + Utils.getPicFileExt(slFileName);
         String sNewFileNameFull = Utils.getPicFilePath(slFileName) + sNewFileName;
 
@@ -432,6 +457,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
 
         } catch (Exception e) {
             e.printStackTrace();
+            sNewFileName = "";
 
         } finally {
             try {
@@ -442,7 +468,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
             }
         }
 
-        // The new name is returned even when the copy threw; the exception is only printed.
+        // A failed copy returns "", which SaveJuBao does not send.
         return sNewFileName;
     }
 
