@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 /** Orders: list, detail, pickup to receipt, tracking, reviews, refunds (J25-J30, J10). Phones 1340000xxxx. */
 public class OrderTest extends ServerTest {
@@ -502,9 +503,12 @@ public class OrderTest extends ServerTest {
         assertFalse(shown(receipt, "评价"));
     }
 
-    /** Review and refund steps: no reply before the review; the refund's fields and amount; refusing needs a statement, agreeing not. */
+    /**
+     * Review and refund steps: no reply before the review; the refund's fields and amount; refusing needs a statement,
+     * agreeing not; agreed with a photo while the FTP server is gone, the failed upload is told (J30).
+     */
     @Test
-    public void reviewRefundSteps() {
+    public void reviewRefundSteps() throws Exception {
         String id = order("32", true);
         Activity apply = page(TuiKuanFragment.class, "viewordermodel", bean(id));
         waitFor(() -> shown(apply, "提交退款申请"));
@@ -531,9 +535,14 @@ public class OrderTest extends ServerTest {
         waitFor(() -> shown(answer, "拒绝退款"));
         Ui.click(root(answer), "拒绝退款");
         assertEquals("运输人陈述不允许为空", ShadowToast.getTextOfLatestToast());
+        addPhoto(answer, R.id.tuikuan_frm_gridLayout_yunshuren);
+        try (ServerSocket s = new ServerSocket(0)) {
+            ConstServlet.FTP_PORT = s.getLocalPort();
+        }
         Ui.click(root(answer), "同意退款");
         confirm();
         submitted(answer);
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         Activity detail = page(OrderDetailFragment.class, "viewordermodel", bean(id));
         assertEquals("状态：已同意退款", text(detail, R.id.orderdetail_tv_status));
         assertTrue(shown(detail, "退款详情"));

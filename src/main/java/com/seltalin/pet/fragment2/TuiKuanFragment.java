@@ -2,6 +2,8 @@ package com.seltalin.pet.fragment2;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -180,6 +182,11 @@ public class TuiKuanFragment extends BaseFragment implements
     private ViewOrderBean vieworderModel;
 
     private WeChatPresenter weChatPresenter;
+    /**
+     * Copies made so far; CopyToNewFile adds it to the name so that copies made within one
+     * millisecond differ.
+     */
+    private int iCountOfCopy = 0;
 
 
     @Override
@@ -276,7 +283,7 @@ public class TuiKuanFragment extends BaseFragment implements
 
                                 tvDispNote_HuoZhu.setText(model.getYunshuren_note());
                                 ImageView[] ivs = {ivYunShuRen_Pic1, ivYunShuRen_Pic2, ivYunShuRen_Pic3};
-                                String[] pics = {model.getYunshuren_pic1(), model.getYunshuren_pic2(), model.getYunshuren_pic3()};
+                                String[] pics = {Utils.Str(model.getYunshuren_pic1()), Utils.Str(model.getYunshuren_pic2()), Utils.Str(model.getYunshuren_pic3())};
                                 for (int i = 0; i < 3; i++) {
                                     if (!pics[i].equals("")) Glide.with(getActivity()).load(Utils.GetWWWUrl2(pics[i])).apply(options).into(ivs[i]);
                                 }
@@ -302,11 +309,11 @@ public class TuiKuanFragment extends BaseFragment implements
                             etZhangHu_disp.setText(model.getBak2());
                             tvDispShenQingTime.setText(Utils.DateToStrNull(model.getHuozhu_date(),"yyyy-MM-dd HH:mm:ss"));
 
-                            // Pictures are loaded only for non-empty paths, and each is turned
-                            // into a full URL by Utils.GetWWWUrl2 before loading.
-                            final String picUrl1 = "" + model.getPic1();  //图片路径
-                            final String picUrl2 = "" + model.getPic2();
-                            final String picUrl3 = "" + model.getPic3();
+                            // Pictures are loaded only for non-empty paths (a missing one is empty),
+                            // and each is turned into a full URL by Utils.GetWWWUrl2 before loading.
+                            final String picUrl1 = Utils.Str(model.getPic1());  //图片路径
+                            final String picUrl2 = Utils.Str(model.getPic2());
+                            final String picUrl3 = Utils.Str(model.getPic3());
 
                             if (!picUrl1.equals("")) {
                                 Glide.with(getActivity()).load(Utils.GetWWWUrl2(picUrl1)).apply(options).into(ivHuoZhu_Pic1);
@@ -578,6 +585,13 @@ public class TuiKuanFragment extends BaseFragment implements
                 sendPostValues.put("ip", PetApp.qj_ip);
                 sendPostValues.put("sign", "");
 
+                // A picture whose copy failed has no name after the account folder; nothing is
+                // sent then.
+                if (sendPostValues.containsValue(PetApp.qj_telnum + "/")) {
+                    XToastUtils.toast("图片读取失败");
+                    return;
+                }
+
 
                 NetUtils.request(getActivity(), ConstServlet.SETTUIKUAN, sendPostValues, result -> {
 
@@ -673,6 +687,11 @@ public class TuiKuanFragment extends BaseFragment implements
         sendPostValues.put("ip", PetApp.qj_ip);
         sendPostValues.put("sign", "");
 
+        if (sendPostValues.containsValue(PetApp.qj_telnum + "/")) {
+            XToastUtils.toast("图片读取失败");
+            return;
+        }
+
         NetUtils.request(getActivity(), ConstServlet.SETTUIKUAN_YUNSHUREN, sendPostValues, result -> {
 
             if (result.getData() != null) {
@@ -737,15 +756,17 @@ public class TuiKuanFragment extends BaseFragment implements
                              @Override
                              public void onUploadProgress(String currentStep, long uploadSize, File file) {
                                  // The local copy is deleted only when the progress step reports
-                                 // success; on failure it stays on disk and the error is only
-                                 // logged.
+                                 // success; on failure it stays on disk and the user is told.
                                  if (currentStep.equals("数据上传成功")) {
                                      new File(slNewFileName).delete();
+                                 } else if (currentStep.equals("数据上传失败")) {
+                                     new Handler(Looper.getMainLooper()).post(() -> XToastUtils.toast("图片上传失败"));
                                  }
                              }
                          });
                      } catch (IOException e) {
                          e.printStackTrace();
+                         new Handler(Looper.getMainLooper()).post(() -> XToastUtils.toast("图片上传失败"));
                      }
                  }
              }).start();
@@ -786,9 +807,9 @@ public class TuiKuanFragment extends BaseFragment implements
             return "";
         }
 
-        // The name comes from the current time down to the millisecond, so two copies made within
-        // the same millisecond get the same name.
-        String newImgName = Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(oldImgFileName);
+        // The name comes from the current time down to the millisecond and the copy count, so two
+        // copies made within the same millisecond get different names.
+        String newImgName = Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + (iCountOfCopy++) + "." + Utils.getPicFileExt(oldImgFileName);
         // The copy is placed in the same directory as the source; SaveTuiKuan relies on this to
         // rebuild its path.
         String newImgPath = Utils.getPicFilePath(oldImgFileName) +  newImgName;
@@ -811,11 +832,12 @@ public class TuiKuanFragment extends BaseFragment implements
                 }
                 fos.write(buffer, 0, len);
             }
-            // Read or write errors are only logged, and the generated name is still returned.
+            // On a read or write error "" is returned, which the submit methods do not send.
             fos.flush();
 
         } catch (Exception e) {
             e.printStackTrace();
+            newImgName = "";
 
         }finally {
 
@@ -888,9 +910,10 @@ public class TuiKuanFragment extends BaseFragment implements
 
 
     public void notifyImageItemsCallBack(ArrayList<ImageItem> picList, ArrayList<ImageItem> result, GridLayout ml, int maxCount) {
-        // Appends without trimming to the limit; both submit methods send at most the first
-        // maxCount entries.
+        // Appends, then drops picks past the limit, so the grid shows what the submit methods
+        // send: at most the first maxCount entries.
         picList.addAll(result);      //放入选择结果
+        while (picList.size() > maxCount) picList.remove(maxCount);
         refreshGridLayout(picList, ml,  maxCount);
     }
 
