@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltalin.pet.activity.LoginActivity;
 import com.seltalin.pet.activity.MainActivity;
 import com.seltalin.pet.bean.PayOrder;
@@ -233,7 +234,7 @@ public class BidTest extends ServerTest {
                 .getData().getJSONArray("content").getJSONObject(0).getIntValue("fstatus"));
     }
 
-    /** J23: a transporter's reputation (header and reviews) and its introduction. */
+    /** J23: a transporter's reputation (header and reviews, a newer one without reply after a refresh) and its introduction. */
     @Test
     public void j23_reputation() {
         int owner = Flow.shipper("13300000171");
@@ -248,6 +249,7 @@ public class BidTest extends ServerTest {
         Flow.call(ConstServlet.ORDERSONGDAOK, "orderid", fid, "userid", String.valueOf(owner));
         Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid, "pingyusell", "一路很细心", "score", "5",
                 "taiduscore", "5", "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
+        Flow.call(ConstServlet.SETPINGJIA, "usertype", "1", "orderid", fid, "pingyubuy", "谢谢好评", "ip", "", "sign", "");
 
         Activity pj = page(PingJiaAllFragment.class, "tuoyunrenid", carrier);
         see(pj, "运输人13300000172");
@@ -260,6 +262,7 @@ public class BidTest extends ServerTest {
         assertNotNull(Ui.byText(review, "@13300000171"));
         assertNotNull(Ui.byText(review, "宠物:柯基(狗)"));
         assertNotNull(Ui.byText(review, "好评"));
+        assertNotNull(Ui.byText(review, "谢谢好评"));
 
         Ui.click(root(pj), "运输人13300000172");
         Activity intro = next(pj, YunShuRenFragment.class);
@@ -267,6 +270,20 @@ public class BidTest extends ServerTest {
         assertEquals("车牌号:云A12345", text(intro, R.id.yunshuren_frm_tv_yingyezz));
         assertEquals("十年宠物托运经验", text(intro, R.id.yunshuren_frm_tv_gsjieshao));
         assertEquals("准时送达", text(intro, R.id.yunshuren_frm_tv_gsad));
+
+        int rid2 = Flow.publish("豆豆23b", "昆明", "丽江");
+        Flow.login("13300000172", "123456");
+        int bid2 = Flow.bid(rid2, 300);
+        Flow.login("13300000171", "123456");
+        Flow.markPaid(Flow.accept(rid2, bid2, 300));
+        String fid2 = orderOf(owner, rid2).getString("fid");
+        Flow.call(ConstServlet.ORDERTIHUO, "orderid", fid2, "userid", String.valueOf(carrier));
+        Flow.call(ConstServlet.ORDERSONGDA, "orderid", fid2, "userid", String.valueOf(carrier));
+        Flow.call(ConstServlet.ORDERSONGDAOK, "orderid", fid2, "userid", String.valueOf(owner));
+        Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid2, "pingyusell", "准时到达", "score", "4",
+                "taiduscore", "4", "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
+        ((SmartRefreshLayout) pj.findViewById(R.id.pingjiaall_frm_refreshLayout)).autoRefresh();
+        assertNull(has(row(pj, "准时到达"), "谢谢好评")); // its row, the reply's before, shows no reply
     }
 
     /** J24: the owner opens the chat with a bidder from the bid list and from the accept page. */

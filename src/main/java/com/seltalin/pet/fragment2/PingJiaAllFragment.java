@@ -228,9 +228,11 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
 
                     //买家留言不为空时显示
                     String pingyubuy = model.getPingyubuy();
-                    // A null or empty buyer comment leaves the view's text untouched.
+                    // A null or empty buyer comment clears the text a reused row may still show.
                     if (pingyubuy != null && !pingyubuy.equals("")) {
                         holder.text(R.id.yunshurenlist_tv_pingyubuy, pingyubuy);
+                    } else {
+                        holder.text(R.id.yunshurenlist_tv_pingyubuy, "");
                     }
 
                     int lScore = model.getScore();
