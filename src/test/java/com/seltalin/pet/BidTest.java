@@ -283,7 +283,7 @@ public class BidTest extends ServerTest {
         Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid2, "pingyusell", "准时到达", "score", "4",
                 "taiduscore", "4", "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
         ((SmartRefreshLayout) pj.findViewById(R.id.pingjiaall_frm_refreshLayout)).autoRefresh();
-        assertNull(has(row(pj, "准时到达"), "谢谢好评")); // its row, the reply's before, shows no reply
+        assertNull(has(row(pj, "准时到达"), "谢谢好评")); // on the row that showed the first review's reply
     }
 
     /** J24: the owner opens the chat with a bidder from the bid list and from the accept page. */

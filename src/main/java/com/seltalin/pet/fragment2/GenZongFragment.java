@@ -85,6 +85,10 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
     private Polyline mPolyline;
     private MapStatus.Builder builder;
     private LatLng target;
+    /**
+     * Last (oldest) point drawn so far; the next page's line starts from it.
+     */
+    private LatLng lastPoint;
     private MyLocationData locData;
     /**
      * Counts the pages already drawn and is the page index the next load-more asks for. It rises
@@ -250,8 +254,11 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
                 builder = new MapStatus.Builder();
                 builder.target(target).zoom(PetApp.fBaidu_Zoom);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                // A line needs two points. With a single point only its marker is drawn and no
-                // click listener is set here.
+                // The line starts at the previous page's last point, so the pages join up.
+                if (lastPoint != null) latList.add(0, lastPoint);
+                lastPoint = latList.get(latList.size() - 1);
+                // A line needs two points. With a single point on the first page only its marker is
+                // drawn and no click listener is set here.
                 if (latList.size() > 1) {
                     PolylineOptions polylineOptions = new PolylineOptions().width(12)
                             .color(0xAA00C47A).points(latList);
@@ -352,6 +359,7 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
 
                 // Centres on the newest point rather than the extent, and keeps the stored zoom.
                 target = latList.get(0);
+                lastPoint = latList.get(latList.size() - 1);
                 builder = new MapStatus.Builder();
                 builder.target(target).zoom(PetApp.fBaidu_Zoom);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));

@@ -106,7 +106,10 @@ public class MyFriendFragment extends BaseFragment
                             public void gotResult(int responseCode, String responseMessage, UserInfo friendInfo)
                             {
                                 if (responseCode != 0)
+                                {
+                                    Toast.makeText(mContext, "删除好友失败", Toast.LENGTH_SHORT).show();
                                     return;
+                                }
                                 if (friendInfo.isFriend())
                                 {
                                     friendInfo.removeFromFriendList(new BasicCallback()
@@ -179,7 +182,7 @@ public class MyFriendFragment extends BaseFragment
                             {
                                 if (userInfo.isFriend())
                                 {
-                                    UserPet userPet = userList.get(position);
+                                    // The friend tapped, even if the list was reloaded meanwhile.
                                     userPet.setId(ilDFUserID);
                                     userPet.setNickname(slDFNickName);
                                     openNewPage(ChatFragment.class, "usermodel", userPet);
