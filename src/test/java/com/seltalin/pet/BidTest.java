@@ -259,13 +259,7 @@ public class BidTest extends ServerTest {
         int carrier = Flow.transporter("13300000172", 3, "carnum", "云A12345", "gsjieshao", "十年宠物托运经验", "gsad", "准时送达");
         int bid = Flow.bid(rid, 300);
         Flow.login("13300000171", "123456");
-        Flow.markPaid(Flow.accept(rid, bid, 300));
-        String fid = orderOf(owner, rid).getString("fid");
-        Flow.call(ConstServlet.ORDERTIHUO, "orderid", fid, "userid", String.valueOf(carrier));
-        Flow.call(ConstServlet.ORDERSONGDA, "orderid", fid, "userid", String.valueOf(carrier));
-        Flow.call(ConstServlet.ORDERSONGDAOK, "orderid", fid, "userid", String.valueOf(owner));
-        Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid, "pingyusell", "一路很细心", "score", "5",
-                "taiduscore", "5", "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
+        String fid = reviewed(owner, carrier, rid, bid, "一路很细心", "5");
         Flow.call(ConstServlet.SETPINGJIA, "usertype", "1", "orderid", fid, "pingyubuy", "谢谢好评", "ip", "", "sign", "");
 
         Activity pj = page(PingJiaAllFragment.class, "tuoyunrenid", carrier);
@@ -292,13 +286,7 @@ public class BidTest extends ServerTest {
         Flow.login("13300000172", "123456");
         int bid2 = Flow.bid(rid2, 300);
         Flow.login("13300000171", "123456");
-        Flow.markPaid(Flow.accept(rid2, bid2, 300));
-        String fid2 = orderOf(owner, rid2).getString("fid");
-        Flow.call(ConstServlet.ORDERTIHUO, "orderid", fid2, "userid", String.valueOf(carrier));
-        Flow.call(ConstServlet.ORDERSONGDA, "orderid", fid2, "userid", String.valueOf(carrier));
-        Flow.call(ConstServlet.ORDERSONGDAOK, "orderid", fid2, "userid", String.valueOf(owner));
-        Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid2, "pingyusell", "准时到达", "score", "4",
-                "taiduscore", "4", "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
+        reviewed(owner, carrier, rid2, bid2, "准时到达", "4");
         ((SmartRefreshLayout) pj.findViewById(R.id.pingjiaall_frm_refreshLayout)).autoRefresh();
         assertNull(has(row(pj, "准时到达"), "谢谢好评")); // on the row that showed the first review's reply
     }
@@ -527,6 +515,18 @@ public class BidTest extends ServerTest {
     }
 
     /** The order (ViewOrderBean row) made on the owner's request, as the order list endpoint reads it. */
+    /** The logged-in owner accepts the bid; the order is paid, picked up, delivered, received and reviewed; returns its fid. */
+    private static String reviewed(int owner, int carrier, int rid, int bid, String review, String score) {
+        Flow.markPaid(Flow.accept(rid, bid, 300));
+        String fid = orderOf(owner, rid).getString("fid");
+        Flow.call(ConstServlet.ORDERTIHUO, "orderid", fid, "userid", String.valueOf(carrier));
+        Flow.call(ConstServlet.ORDERSONGDA, "orderid", fid, "userid", String.valueOf(carrier));
+        Flow.call(ConstServlet.ORDERSONGDAOK, "orderid", fid, "userid", String.valueOf(owner));
+        Flow.call(ConstServlet.SETPINGJIA, "usertype", "0", "orderid", fid, "pingyusell", review, "score", score,
+                "taiduscore", score, "suduscore", "4", "pingyubuy", "", "ip", "", "sign", "");
+        return fid;
+    }
+
     private static JSONObject orderOf(int owner, int rid) {
         for (Object o : Flow.call(ConstServlet.ORDERPAGE, "userid", String.valueOf(owner), "usertype", "0", "page", "0", "row", "50")
                 .getData().getJSONArray("content")) {
