@@ -128,7 +128,7 @@ public class MessagesTest extends ServerTest {
         }
     }
 
-    /** J37 rules: a guest sees "请先登录！", an empty list "无记录！"; a failed first load then a reload (S11) fills the list. */
+    /** J37 rules: a guest sees "请先登录！", an empty list "无记录！"; a failed first load then a reload fills the list. */
     @Test
     public void messagesTab_guestEmptyAndLateFirstReply() throws Exception {
         PetApp.qj_userid = 0;

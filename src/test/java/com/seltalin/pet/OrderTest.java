@@ -318,7 +318,7 @@ public class OrderTest extends ServerTest {
         c.destroy();
     }
 
-    /** J28: the order's points on the map (pickup, delivery, newest), older points, refresh, a tapped point; the compass (S19). */
+    /** J28: the order's points on the map (pickup, delivery, newest), older points, refresh, a tapped point; the compass. */
     @Test
     public void j28_trackingMap() {
         String id = order("28", true);
@@ -435,7 +435,7 @@ public class OrderTest extends ServerTest {
         waitFor(() -> text(carrierRead, R.id.tuikuan_detail_frm_tv_status).equals("已拒绝退款"));
         assertEquals("已按约定时间上门，货主未在家", text(carrierRead, R.id.tuikuan_detail_frm_tv_dispnotehuozhu));
         assertFalse(shown(carrierRead, "张三 6222000011112222"));
-        // the shipper reads the outcome: the detail page, and the refund page filled after the decision (S12)
+        // the shipper reads the outcome: the detail page, and the refund page filled after the decision
         Flow.login(P + "3001", PW);
         Activity shipperRead = page(TuiKuanDetailFragment.class, "viewordermodel", bean(id));
         waitFor(() -> text(shipperRead, R.id.tuikuan_detail_frm_tv_status).equals("已拒绝退款"));

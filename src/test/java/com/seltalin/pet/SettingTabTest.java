@@ -273,7 +273,7 @@ public class SettingTabTest extends ServerTest {
     }
 
     /**
-     * Certification rules: a certified user's page is locked; a user without a record does not inherit its status (S16);
+     * Certification rules: a certified user's page is locked; a user without a record does not inherit its status;
      * the review texts (GET_RENZHENGINFO); the form's checks; a rejected record is resubmitted and is under review again.
      */
     @Test
