@@ -60,14 +60,14 @@ public final class Orders {
         });
         Api.route("settuikuan_yunshuren", (p, ip) -> {
             JSONObject o = order(p), t = Store.find("tuikuan", "orderid", o.get("fid"));
-            int a = Api.num(p, "status");
+            int decision = Api.num(p, "status");
             if (Api.num(p, "usertype") == 0) throw new Api.Refused("只有运输人才能处理退款");
             if (t == null || t.getIntValue("yunshuren_action") != 7) throw new Api.Refused("没有待处理的退款申请");
-            if (a != 8 && a != 9) throw new Api.Refused("处理结果无效");
-            if (a == 9) Api.need(p, "note");
-            t.fluentPut("yunshuren_action", a).fluentPut("yunshuren_note", Api.str(p, "note")).fluentPut("yunshuren_date", Api.now());
+            if (decision != 8 && decision != 9) throw new Api.Refused("处理结果无效");
+            if (decision == 9) Api.need(p, "note");
+            t.fluentPut("yunshuren_action", decision).fluentPut("yunshuren_note", Api.str(p, "note")).fluentPut("yunshuren_date", Api.now());
             for (int i = 1; i <= 3; i++) t.put("yunshuren_pic" + i, Api.str(p, "pic" + i));
-            o.put("fstatus", a);
+            o.put("fstatus", decision);
             return Api.ok(t);
         });
         Api.route("getpingjia", (p, ip) -> Api.ok(Store.find("pingjia", "orderid", Api.num(p, "orderid"))));
@@ -130,12 +130,12 @@ public final class Orders {
                 .fluentPut("numofmid", n[3]).fluentPut("numofbad", n[4]);
     }
 
-    static JSONObject step(Map<String, String> p, String who, int from, String date, String what) {
+    static JSONObject step(Map<String, String> p, String who, int from, String dateKey, String what) {
         JSONObject o = order(p);
         if (view(o).getIntValue(who) != Api.num(p, "userid"))
             throw new Api.Refused("只有该订单的" + (who.equals("fuserid") ? "货主" : "运输人") + "才能" + what);
         if (o.getIntValue("fstatus") != from) throw bad(o, what);
-        o.fluentPut("fstatus", from + 1).put(date, Api.now());
+        o.fluentPut("fstatus", from + 1).put(dateKey, Api.now());
         return Api.ok(view(o)); // the pickup / delivery point comes from the app (savebaiduaddr startorend 2 / 3)
     }
 
@@ -155,7 +155,7 @@ public final class Orders {
     }
 
     static void addPoint(JSONObject pt, int orderid) {
-        Store.table("baiduaddr").add(((JSONObject) pt.clone()).fluentPut("id", Store.nextId("baiduaddr")).fluentPut("orderid", orderid));
+        Store.table("baiduaddr").add(pt.clone().fluentPut("id", Store.nextId("baiduaddr")).fluentPut("orderid", orderid));
     }
 
     /** The order's track points, newest first. */
@@ -176,7 +176,7 @@ public final class Orders {
     }
 
     static JSONObject view(JSONObject o) {
-        JSONObject v = (JSONObject) o.clone(), b = Store.find("price", "fpricelistid", o.get("fpricelistid"));
+        JSONObject v = o.clone(), b = Store.find("price", "fpricelistid", o.get("fpricelistid"));
         copy(v, b, "fprice fpricenote fgetdate fputdate ffangshi fpaytime frequestid fnote:fbaojianote fuserid:fbaojiauserid");
         copy(v, Store.find("request", "frequestid", v.get("frequestid")), "fclasses ftype fname fbegincity fendcity fbeginadd fendadd "
                 + "fcount fweigh fcertificate fliaison fliaisontel fshouhuoren fshouhuorentel fnote:frequestnote fuserid");

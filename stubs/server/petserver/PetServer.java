@@ -187,11 +187,11 @@ public class PetServer {
                 .map(c -> new JSONObject().fluentPut("typeid", str(p, "typeid")).fluentPut("content", c)).toList()));
         route("classeslist", (p, ip) -> {
             List<JSONObject> rows = new ArrayList<>();
-            int b = 0;
+            int branchId = 0;
             for (Map.Entry<String, Object> e : Store.seed.getJSONObject("classes").entrySet()) {
-                b++;
+                branchId++;
                 for (Object c : (List<?>) e.getValue()) {
-                    rows.add(new JSONObject().fluentPut("fbranchid", b).fluentPut("fbranch", e.getKey())
+                    rows.add(new JSONObject().fluentPut("fbranchid", branchId).fluentPut("fbranch", e.getKey())
                             .fluentPut("fclassid", rows.size() + 1).fluentPut("fclass", c).fluentPut("fnotuse", "0"));
                 }
             }

@@ -21,8 +21,8 @@ final class Requests {
     }
 
     /** Newest first. */
-    static List<JSONObject> newest(List<JSONObject> rows, String id) {
-        rows.sort(Comparator.comparing((JSONObject o) -> o.getString("fcreatedate")).thenComparingInt(o -> o.getIntValue(id)).reversed());
+    static List<JSONObject> newest(List<JSONObject> rows, String idKey) {
+        rows.sort(Comparator.comparing((JSONObject o) -> o.getString("fcreatedate")).thenComparingInt(o -> o.getIntValue(idKey)).reversed());
         return rows;
     }
 
@@ -43,11 +43,11 @@ final class Requests {
 
     /** VpriceListBean: a bid with the request owner (fuserid), the carrier (tuoyunuserid, fname) and his record. */
     static JSONObject vprice(JSONObject b) {
-        JSONObject v = (JSONObject) b.clone(), u = Store.user(b.getIntValue("fuserid")), rz = Store.find("renzheng", "userid", b.get("fuserid"));
-        JSONObject z = rz == null ? new JSONObject() : rz;
+        JSONObject v = b.clone(), u = Store.user(b.getIntValue("fuserid")), rz = Store.find("renzheng", "userid", b.get("fuserid"));
+        JSONObject record = rz == null ? new JSONObject() : rz;
         v.fluentPut("fuserid", get("request", "frequestid", b.getIntValue("frequestid")).get("fuserid")).fluentPut("tuoyunuserid", b.get("fuserid"))
-                .fluentPut("tuoyunrenid", z.getIntValue("id")).fluentPut("fname", u == null ? "" : u.getString("nickname"))
-                .put("baozhengjinok", "1".equals(z.getString("baozhengjinok")) ? "1" : "0");
+                .fluentPut("tuoyunrenid", record.getIntValue("id")).fluentPut("fname", u == null ? "" : u.getString("nickname"))
+                .put("baozhengjinok", "1".equals(record.getString("baozhengjinok")) ? "1" : "0");
         return v.fluentPutAll(Orders.stats(b.getIntValue("fuserid")));
     }
 

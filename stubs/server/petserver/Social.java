@@ -21,7 +21,7 @@ public final class Social {
     public static void register() {
         Api.route("get_renzhengdetail", (p, ip) -> {
             JSONObject r = Store.find("renzheng", "userid", Api.num(p, "userid"));
-            return Api.ok(r == null ? null : ((JSONObject) r.clone()).fluentPutAll(Orders.stats(Api.num(p, "userid"))));
+            return Api.ok(r == null ? null : r.clone().fluentPutAll(Orders.stats(Api.num(p, "userid"))));
         });
         Api.route("get_renzhenginfo", (p, ip) -> {
             JSONObject r = Store.find("renzheng", "userid", Api.num(p, "userid"));
@@ -64,13 +64,13 @@ public final class Social {
         });
         Api.route("setmymsg", (p, ip) -> {
             Api.need(p, "fromuserid", "touserid", "content");
-            int a = Api.num(p, "fromuserid"), b = Api.num(p, "touserid");
-            if (!Store.where("jubao", j -> j.getIntValue("userid") == b && j.getIntValue("friendid") == a && "1".equals(j.get("pingbi"))).isEmpty())
+            int from = Api.num(p, "fromuserid"), to = Api.num(p, "touserid");
+            if (!Store.where("jubao", j -> j.getIntValue("userid") == to && j.getIntValue("friendid") == from && "1".equals(j.get("pingbi"))).isEmpty())
                 return Api.ok(); // the receiver blocked the sender in a report: dropped
-            JSONObject m = new JSONObject().fluentPut("fid", Store.nextId("msg")).fluentPut("fsendid", a).fluentPut("freceiveid", b)
+            JSONObject m = new JSONObject().fluentPut("fid", Store.nextId("msg")).fluentPut("fsendid", from).fluentPut("freceiveid", to)
                     .fluentPut("fcontent", Api.str(p, "content")).fluentPut("ftime", Api.now()).fluentPut("appid", "2");
             Store.table("msg").add(m);
-            for (int[] f : new int[][]{{a, b}, {b, a}}) {
+            for (int[] f : new int[][]{{from, to}, {to, from}}) {
                 if (Store.where("friend", r -> r.getIntValue("myid") == f[0] && r.getIntValue("friendid") == f[1]).isEmpty())
                     Store.table("friend").add(new JSONObject().fluentPut("myid", f[0]).fluentPut("friendid", f[1]));
             }
@@ -88,7 +88,7 @@ public final class Social {
             for (int i = all.size() - 1; i >= 0; i--) {
                 JSONObject m = all.get(i);
                 int other = m.getIntValue("fsendid") == me ? m.getIntValue("freceiveid") : m.getIntValue("fsendid");
-                if (seen.add(other)) r.add(((JSONObject) m.clone()).fluentPut("fnickname", Orders.nick(other)));
+                if (seen.add(other)) r.add(m.clone().fluentPut("fnickname", Orders.nick(other)));
             }
             return Api.values(r);
         });

@@ -47,11 +47,11 @@ public class JDCityPicker {
     }
 
     public void showCityPicker() {
-        boolean district = config.showType == JDCityConfig.ShowType.PRO_CITY_DIS;
+        boolean withDistrict = config.showType == JDCityConfig.ShowType.PRO_CITY_DIS;
         List<String[]> provinces = new ArrayList<>();
         for (String p : DATA) {
             String[] levels = p.split("\\|");
-            if (levels.length > 1 || !district) {
+            if (levels.length > 1 || !withDistrict) {
                 provinces.add(levels);
             }
         }
@@ -72,7 +72,7 @@ public class JDCityPicker {
             }
             ask("选择城市", cities, (d2, c) -> {
                 CityBean city = new CityBean(cities[c]);
-                if (!district) {
+                if (!withDistrict) {
                     selected(province, city, null);
                     return;
                 }
