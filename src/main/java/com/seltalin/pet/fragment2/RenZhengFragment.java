@@ -1,6 +1,7 @@
 package com.seltalin.pet.fragment2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -472,9 +473,9 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         params.put("sign", "");
         // The list is replaced only when values arrive; otherwise it keeps its earlier value.
         NetUtils.request(getActivity(), ConstServlet.LOADCONSTPET, params, result -> {
-            JSONArray jsonPetArrayBloodSugar = result.getValues();
-            if (jsonPetArrayBloodSugar != null) {
-                constpetListGsJieShao = JSON.parseArray(jsonPetArrayBloodSugar.toString(), ConstPetList.class);
+            JSONArray jsonConstPetArray = result.getValues();
+            if (jsonConstPetArray != null) {
+                constpetListGsJieShao = JSON.parseArray(jsonConstPetArray.toString(), ConstPetList.class);
             }
         });
     }
@@ -487,9 +488,9 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         params.put("typeid", "2"); //2:广告
         params.put("sign", "");
         NetUtils.request(getActivity(), ConstServlet.LOADCONSTPET, params, result -> {
-            JSONArray jsonPetArrayBloodSugar = result.getValues();
-            if (jsonPetArrayBloodSugar != null) {
-                constpetListGsAd = JSON.parseArray(jsonPetArrayBloodSugar.toString(), ConstPetList.class);
+            JSONArray jsonConstPetArray = result.getValues();
+            if (jsonConstPetArray != null) {
+                constpetListGsAd = JSON.parseArray(jsonConstPetArray.toString(), ConstPetList.class);
 
             }
         });
@@ -577,11 +578,11 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                     }
                     JSONObject jsonRenZhengDetail = result.getData();
                     if (jsonRenZhengDetail != null) {
-                        RenZheng RenZheng = JSON.parseObject(jsonRenZhengDetail.toString(), RenZheng.class);
-                        if (RenZheng != null) {
+                        RenZheng renZheng = JSON.parseObject(jsonRenZhengDetail.toString(), RenZheng.class);
+                        if (renZheng != null) {
                             // A returned record switches Save to edit mode.
                             iAddEdit = 1;
-                            icStatus = RenZheng.getStatus();
+                            icStatus = renZheng.getStatus();
                             if (icStatus == 0) {
                                 tvStatus.setText("未提交");
                             } else if (icStatus == 1) {
@@ -607,73 +608,73 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                             // Types 1 and 2 go to their radio buttons, and any other value falls
                             // back to the third. Checking a button fires mylistenerClasses, which
                             // updates sTypeSelected and the visible section.
-                            int iTypeFlag = RenZheng.getType();
+                            int iTypeFlag = renZheng.getType();
                             if (iTypeFlag == 1) {
                                 rgClasses.check(R.id.renzheng_frm_rb_1);
 
                                 // The single carnum field goes to whichever number box matches the
                                 // type.
-                                mt_ShangDianYYZZ.setText(Utils.Str(RenZheng.getCarnum()));
+                                mt_ShangDianYYZZ.setText(Utils.Str(renZheng.getCarnum()));
                             } else if (iTypeFlag == 2) {
                                 rgClasses.check(R.id.renzheng_frm_rb_2);
 
-                                mt_TuoYunYYZZ.setText(Utils.Str(RenZheng.getCarnum()));
+                                mt_TuoYunYYZZ.setText(Utils.Str(renZheng.getCarnum()));
                             } else {
                                 rgClasses.check(R.id.renzheng_frm_rb_3);
 
-                                mt_ZhuanChePai.setText(Utils.Str(RenZheng.getCarnum()));
+                                mt_ZhuanChePai.setText(Utils.Str(renZheng.getCarnum()));
                             }
 
 
-                            mt_ZhuanCheName.setText(Utils.Str(RenZheng.getName()));
+                            mt_ZhuanCheName.setText(Utils.Str(renZheng.getName()));
 
                             //将在线图片文件名保存起来以便下载
-                            picFile_ZhuanChe.get(0).setFileName_DB(Utils.Str(RenZheng.getPic_jiashizheng1()));
-                            picFile_ZhuanChe.get(1).setFileName_DB(Utils.Str(RenZheng.getPic_xingshizheng1()));
-                            picFile_ZhuanChe.get(2).setFileName_DB(Utils.Str(RenZheng.getPic_ren_car()));
+                            picFile_ZhuanChe.get(0).setFileName_DB(Utils.Str(renZheng.getPic_jiashizheng1()));
+                            picFile_ZhuanChe.get(1).setFileName_DB(Utils.Str(renZheng.getPic_xingshizheng1()));
+                            picFile_ZhuanChe.get(2).setFileName_DB(Utils.Str(renZheng.getPic_ren_car()));
 
                             //托运公司
-                            mt_TuoYunName.setText(Utils.Str(RenZheng.getGongsiname()));
-                            mt_TuoYunFaRen.setText(Utils.Str(RenZheng.getFaren()));
-                            mt_TuoYunCity.setText(Utils.Str(RenZheng.getCity()));
-                            mt_TuoYunSfzID.setText(Utils.Str(RenZheng.getFaren_sfzid()));
-                            mt_TuoYunJingBan.setText(Utils.Str(RenZheng.getJingban()));
-                            mt_TuoYunJingBanSfzID.setText(Utils.Str(RenZheng.getJingban_sfzid()));
+                            mt_TuoYunName.setText(Utils.Str(renZheng.getGongsiname()));
+                            mt_TuoYunFaRen.setText(Utils.Str(renZheng.getFaren()));
+                            mt_TuoYunCity.setText(Utils.Str(renZheng.getCity()));
+                            mt_TuoYunSfzID.setText(Utils.Str(renZheng.getFaren_sfzid()));
+                            mt_TuoYunJingBan.setText(Utils.Str(renZheng.getJingban()));
+                            mt_TuoYunJingBanSfzID.setText(Utils.Str(renZheng.getJingban_sfzid()));
 
                             //将在线图片文件名保存起来以便下载
-                            picFile_TuoYun1.get(0).setFileName_DB(Utils.Str(RenZheng.getPic_zhizhao()));
-                            picFile_TuoYun1.get(1).setFileName_DB(Utils.Str(RenZheng.getPic_xuke()));
-                            picFile_TuoYun1.get(2).setFileName_DB(Utils.Str(RenZheng.getPic_sfz1()));
+                            picFile_TuoYun1.get(0).setFileName_DB(Utils.Str(renZheng.getPic_zhizhao()));
+                            picFile_TuoYun1.get(1).setFileName_DB(Utils.Str(renZheng.getPic_xuke()));
+                            picFile_TuoYun1.get(2).setFileName_DB(Utils.Str(renZheng.getPic_sfz1()));
 
                             //将在线图片文件名保存起来以便下载
-                            picFile_TuoYun2.get(0).setFileName_DB(Utils.Str(RenZheng.getPic_sfz2()));
-                            picFile_TuoYun2.get(1).setFileName_DB(Utils.Str(RenZheng.getPic_jinbban_sfz1()));
-                            picFile_TuoYun2.get(2).setFileName_DB(Utils.Str(RenZheng.getPic_jinbban_sfz2()));
+                            picFile_TuoYun2.get(0).setFileName_DB(Utils.Str(renZheng.getPic_sfz2()));
+                            picFile_TuoYun2.get(1).setFileName_DB(Utils.Str(renZheng.getPic_jinbban_sfz1()));
+                            picFile_TuoYun2.get(2).setFileName_DB(Utils.Str(renZheng.getPic_jinbban_sfz2()));
 
 
                             //宠物商店
-                            mt_ShangDianName.setText(Utils.Str(RenZheng.getGongsiname()));
-                            mt_ShangDianFaRen.setText(Utils.Str(RenZheng.getFaren()));
-                            mt_ShangDianCity.setText(Utils.Str(RenZheng.getCity()));
-                            mt_ShangDianFaRenSfzID.setText(Utils.Str(RenZheng.getFaren_sfzid()));
+                            mt_ShangDianName.setText(Utils.Str(renZheng.getGongsiname()));
+                            mt_ShangDianFaRen.setText(Utils.Str(renZheng.getFaren()));
+                            mt_ShangDianCity.setText(Utils.Str(renZheng.getCity()));
+                            mt_ShangDianFaRenSfzID.setText(Utils.Str(renZheng.getFaren_sfzid()));
 
 
                             //将在线图片文件名保存起来以便下载
-                            picFile_ShangDian.get(0).setFileName_DB(Utils.Str(RenZheng.getPic_zhizhao()));
-                            picFile_ShangDian.get(1).setFileName_DB(Utils.Str(RenZheng.getPic_sfz1()));
+                            picFile_ShangDian.get(0).setFileName_DB(Utils.Str(renZheng.getPic_zhizhao()));
+                            picFile_ShangDian.get(1).setFileName_DB(Utils.Str(renZheng.getPic_sfz1()));
 
                             // Indexes 0..9 rely on picFile_GsPic having been pre-filled with
                             // maxCount_GsPic (10) slots in initViews.
-                            picFile_GsPic.get(0).setFileName_DB(Utils.Str(RenZheng.getGspic1()));
-                            picFile_GsPic.get(1).setFileName_DB(Utils.Str(RenZheng.getGspic2()));
-                            picFile_GsPic.get(2).setFileName_DB(Utils.Str(RenZheng.getGspic3()));
-                            picFile_GsPic.get(3).setFileName_DB(Utils.Str(RenZheng.getGspic4()));
-                            picFile_GsPic.get(4).setFileName_DB(Utils.Str(RenZheng.getGspic5()));
-                            picFile_GsPic.get(5).setFileName_DB(Utils.Str(RenZheng.getGspic6()));
-                            picFile_GsPic.get(6).setFileName_DB(Utils.Str(RenZheng.getGspic7()));
-                            picFile_GsPic.get(7).setFileName_DB(Utils.Str(RenZheng.getGspic8()));
-                            picFile_GsPic.get(8).setFileName_DB(Utils.Str(RenZheng.getGspic9()));
-                            picFile_GsPic.get(9).setFileName_DB(Utils.Str(RenZheng.getGspic10()));
+                            picFile_GsPic.get(0).setFileName_DB(Utils.Str(renZheng.getGspic1()));
+                            picFile_GsPic.get(1).setFileName_DB(Utils.Str(renZheng.getGspic2()));
+                            picFile_GsPic.get(2).setFileName_DB(Utils.Str(renZheng.getGspic3()));
+                            picFile_GsPic.get(3).setFileName_DB(Utils.Str(renZheng.getGspic4()));
+                            picFile_GsPic.get(4).setFileName_DB(Utils.Str(renZheng.getGspic5()));
+                            picFile_GsPic.get(5).setFileName_DB(Utils.Str(renZheng.getGspic6()));
+                            picFile_GsPic.get(6).setFileName_DB(Utils.Str(renZheng.getGspic7()));
+                            picFile_GsPic.get(7).setFileName_DB(Utils.Str(renZheng.getGspic8()));
+                            picFile_GsPic.get(8).setFileName_DB(Utils.Str(renZheng.getGspic9()));
+                            picFile_GsPic.get(9).setFileName_DB(Utils.Str(renZheng.getGspic10()));
 
                             // 从服务器上下载如上的图片文件
                             qc_iSumOfShangDian = 0;
@@ -783,9 +784,9 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                             }
 
                             //----------------------------------------------------------
-                            mt_GSJieShao.setText(Utils.Str(RenZheng.getGsjieshao()));
+                            mt_GSJieShao.setText(Utils.Str(renZheng.getGsjieshao()));
 
-                            mt_GsAD.setText(Utils.Str(RenZheng.getGsad()));
+                            mt_GsAD.setText(Utils.Str(renZheng.getGsad()));
 
                             qc_iCountDownOfXuanChuan = 0;
                             qc_iSumOfXuanChuan = 0;
@@ -826,9 +827,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         // the file under it.
         if (strOldName.equals("")) return "";
 
-        String strNewFileName = Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(strOldName);
-
-        return strNewFileName;
+        return Utils.DateToStr(new Date(), "yyyyMMddHHmmssSSSS") + "." + Utils.getPicFileExt(strOldName);
     }
 
     /**
@@ -893,9 +892,9 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                             }
                             break;
                         case 768: //下载成功后刷新图片列表，arg1: 769=宠物商店,770/771=托运公司,772=专车司机,773=宣传图片
-                            int iTemp = msg.arg1;
+                            int iDownloadGroup = msg.arg1;
 
-                            if (iTemp == 769) {
+                            if (iDownloadGroup == 769) {
                                 // The grid is rebuilt only after the last expected download. The
                                 // list is refilled from the slots' local timestamp names in slot
                                 // order, so an image's grid position matches its server field.
@@ -918,7 +917,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                                     blShangDian = true;
                                 }
-                            } else if (iTemp == 770) {
+                            } else if (iDownloadGroup == 770) {
                                 if (qc_iSumOfTuoYun1 > 0 && qc_iCountDownOfTuoYun1 >= qc_iSumOfTuoYun1) {
                                     picList_TuoYun1.clear();
                                     for (int i = 0; i < picFile_TuoYun1.size() && i < maxCount_TuoYun1; i++) {
@@ -937,7 +936,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                                     blTuoYun1 = true;
                                 }
-                            } else if (iTemp == 771) {
+                            } else if (iDownloadGroup == 771) {
                                 if (qc_iSumOfTuoYun2 > 0 && qc_iCountDownOfTuoYun2 >= qc_iSumOfTuoYun2) {
                                     picList_TuoYun2.clear();
                                     for (int i = 0; i < picFile_TuoYun2.size() && i < maxCount_TuoYun2; i++) {
@@ -956,7 +955,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                                     blTuoYun2 = true;
                                 }
-                            } else if (iTemp == 772) {
+                            } else if (iDownloadGroup == 772) {
                                 if (qc_iSumOfZhuanChe > 0 && qc_iCountDownOfZhuanChe >= qc_iSumOfZhuanChe) {
                                     picList_ZhuanChe.clear();
                                     for (int i = 0; i < picFile_ZhuanChe.size() && i < maxCount_ZhuanChe; i++) {
@@ -975,7 +974,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                                     blZhuanChe = true;
                                 }
-                            } else if (iTemp == 773) {
+                            } else if (iDownloadGroup == 773) {
                                 // With no banner pictures expected there is nothing to rebuild;
                                 // only the flag is set.
                                 if (qc_iSumOfXuanChuan <= 0) {
@@ -1540,8 +1539,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
 
                                 // Only tags 513 and 514 advance a counter and post 512. Any other
                                 // tag uploads without reporting completion.
-                                boolean bl = (ilTag == 514 || ilTag == 513) ? true : false;
-                                if (bl) {
+                                if (ilTag == 514 || ilTag == 513) {
                                     synchronized (RenZhengFragment.this) {
                                         if (ilTag == 513) {
                                             qc_iUpSuccOfZhengZhao++;
@@ -1783,7 +1781,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     /**
      * Shows the cropped file first, then the content uri, then the plain path.
      */
-    private void displayImage(ImageItem item, ImageView imgAdd) {
+    private void displayImage(ImageItem item, ImageView ivPic) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_loading)
                 .error(R.mipmap.ic_error);
@@ -1792,18 +1790,18 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
             Glide.with(getActivity())
                     .load(item.getCropUrl())
                     .apply(options)
-                    .into(imgAdd);
+                    .into(ivPic);
         } else if (item.getUri() != null) {
             //可以使用uri
             Glide.with(getActivity())
                     .load(item.getUri())
                     .apply(options)
-                    .into(imgAdd);
+                    .into(ivPic);
         } else {
             Glide.with(getActivity())
                     .load(item.path)
                     .apply(options)
-                    .into(imgAdd);
+                    .into(ivPic);
         }
     }
 
@@ -1827,21 +1825,21 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
      * 选择图片，带剪切功能
      */
     public void pickAndCrop(final GridLayout glPic, final ArrayList<ImageItem> picList, final int iMaxCount) {
-        Set<MimeType> t = new HashSet<>();
-        t.add(MimeType.JPEG);
-        t.add(MimeType.PNG);
-        t.add(MimeType.BMP);
+        Set<MimeType> mimeTypes = new HashSet<>();
+        mimeTypes.add(MimeType.JPEG);
+        mimeTypes.add(MimeType.PNG);
+        mimeTypes.add(MimeType.BMP);
         // Multi-select is limited to JPEG, PNG and BMP with a square 1:1 crop. Results are
         // appended to the grid's list.
         ImagePicker.withMulti(weChatPresenter)//指定presenter
                 .setColumnCount(3)//每列数量
-                .mimeTypes(t)//设置选择的类型
+                .mimeTypes(mimeTypes)//设置选择的类型
                 .setSingleCropCutNeedTop(true)//单独选择剪切框时，是否需要置顶部
                 .showCamera(true)
                 .cropSaveInDCIM(false)//不保存到DCIM
                 .cropRectMinMargin(0)//剪切框最小边距
                 .cropStyle(1)//剪切样式
-                .cropGapBackgroundColor(0xff000000)//设置剪切背景颜色
+                .cropGapBackgroundColor(Color.BLACK)//设置剪切背景颜色
                 .setCropRatio(1, 1)//设置剪切比例
                 .crop(getActivity(), new OnImagePickCompleteListener() {
                     @Override
@@ -1861,7 +1859,6 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void preview(final GridLayout GLPic, final ArrayList<ImageItem> resultList, int position, final int iMaxCount) {
-        WeChatPresenter weChatPresenter = this.weChatPresenter;
         ArrayList<String> images = new ArrayList<>();
         // The preview gets the cropped path when there is one, else the original path.
         for (ImageItem item : resultList) {
@@ -1946,7 +1943,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         return false;
     }
 
-    private void showListPopulWindowGsJieShao(MaterialEditText metTmp) {
+    private void showListPopulWindowGsJieShao(MaterialEditText metAnchor) {
         List<String> list = new ArrayList<String>();
         if (constpetListGsJieShao != null) {
             // At most 32 phrases are listed, and a list not loaded yet gives an empty popup.
@@ -1958,14 +1955,14 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         final String[] items = list.toArray(new String[list.size()]);
         final ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.simple_list_item_my, items));
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
         // The popup matches the anchor's width; picking an entry replaces the field's text.
-        listPopupWindow.setWidth(metTmp.getWidth());
+        listPopupWindow.setWidth(metAnchor.getWidth());
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-                metTmp.setText(items[i]);
+                metAnchor.setText(items[i]);
                 listPopupWindow.dismiss();
             }
         });
@@ -1973,7 +1970,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         listPopupWindow.show();
     }
 
-    private void showListPopulWindowGsAd(MaterialEditText metTmp) {
+    private void showListPopulWindowGsAd(MaterialEditText metAnchor) {
         List<String> list = new ArrayList<String>();
         if (constpetListGsAd != null) {
             for (int i = 0; i < constpetListGsAd.size() && i < 32; i++) {
@@ -1984,13 +1981,13 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         final String[] items = list.toArray(new String[list.size()]);
         final ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.simple_list_item_my, items));
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
-        listPopupWindow.setWidth(metTmp.getWidth());
+        listPopupWindow.setWidth(metAnchor.getWidth());
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-                metTmp.setText(items[i]);
+                metAnchor.setText(items[i]);
                 listPopupWindow.dismiss();
             }
         });
@@ -2003,7 +2000,7 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     RadioGroup.OnCheckedChangeListener mylistenerClasses = new RadioGroup.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Returns early when the group is not bound or no button is checked.
             if (rgClasses == null) return;
 

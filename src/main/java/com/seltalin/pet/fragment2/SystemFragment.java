@@ -148,9 +148,8 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
     //===============================GPS功能======================================
     private void openGps() {
         //1.检查是否拥有指定的权限
-        boolean ss = checkPermission();
         // The first missing permission is requested, one per request; a grant comes back here for the next.
-        if (!ss) {
+        if (!checkPermission()) {
             //2.弹出对话框的 语句
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -367,8 +366,7 @@ public class SystemFragment extends BaseFragment implements View.OnClickListener
      */
     public static String[] getTimePeriod(int hours, int step) {
         int length = (hours * 60) / step;
-        int hoursIn = (hours * 60) / step;
-        String[] time = new String[hoursIn];
+        String[] time = new String[length];
         for (int i = 0; i < length; i++) {
             // Index i is i*step minutes, e.g. i=3, step=30 is 90 minutes, giving "01:30".
             int currentHour = i * step / 60;
