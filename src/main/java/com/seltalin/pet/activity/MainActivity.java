@@ -140,9 +140,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Runnable runbPaoMaDeng;
     private Handler handPaoMaDeng;
     private JDCityConfig.ShowType mWheelType = JDCityConfig.ShowType.PRO_CITY;
-    private JDCityPicker cityPicker1, cityPicker2;
+    private JDCityPicker cityPickerBegin, cityPickerEnd;
     private JDCityConfig jdCityConfig = new JDCityConfig.Builder().build();
-    private List<String> listMyBabyBean = new ArrayList<>(), listPriceYunShuBean = new ArrayList<>(), listOrderBean = new ArrayList<>();
+    private List<String> listMyBabyStatus = new ArrayList<>(), listPriceYunShuStatus = new ArrayList<>(), listOrderStatus = new ArrayList<>();
     //定位相关
     private MyLocationListener myLocationListener;
     private LatLng last = new LatLng(0, 0);
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(mContext).setContentTitle(mContext.getString(R.string.app_name)).setContentText("运行中").setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setOnlyAlertOnce(true).setVibrate(new long[]{0}).setContentIntent(contentIntent).setSound(null);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("100", "运行中", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(false);
             notificationChannel.enableVibration(false);
@@ -274,10 +274,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         iniText();
         jdCityConfig.setShowType(mWheelType);
-        cityPicker1 = new JDCityPicker();
-        cityPicker1.init(this);
-        cityPicker1.setConfig(jdCityConfig);
-        cityPicker1.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerBegin = new JDCityPicker();
+        cityPickerBegin.init(this);
+        cityPickerBegin.setConfig(jdCityConfig);
+        cityPickerBegin.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String address = "";
@@ -306,10 +306,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        cityPicker2 = new JDCityPicker();
-        cityPicker2.init(this);
-        cityPicker2.setConfig(jdCityConfig);
-        cityPicker2.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerEnd = new JDCityPicker();
+        cityPickerEnd.init(this);
+        cityPickerEnd.setConfig(jdCityConfig);
+        cityPickerEnd.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String address = "";
@@ -383,35 +383,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     JSONArray oRequestData = responseData.getValues();
                     CoordinateConverter converter = new CoordinateConverter();
                     converter.from(CoordinateConverter.CoordType.COMMON);
-                    List<BaiduLocationBean> listMainDataTemp = JSON.parseArray(oRequestData.toString(), BaiduLocationBean.class);
-                    PetApp.qj_haveordergoing = listMainDataTemp != null && listMainDataTemp.size() > 0;
+                    List<BaiduLocationBean> listOrderGoing = JSON.parseArray(oRequestData.toString(), BaiduLocationBean.class);
+                    PetApp.qj_haveordergoing = listOrderGoing != null && listOrderGoing.size() > 0;
                 });
             }
         }).start();
     }
 
     private void iniText() {
-        listMyBabyBean.add("全部");
-        listMyBabyBean.add("草稿");
-        listMyBabyBean.add("待出价");
-        listMyBabyBean.add("待接受");
-        listMyBabyBean.add("待付款");
-        listMyBabyBean.add("已付款");
+        listMyBabyStatus.add("全部");
+        listMyBabyStatus.add("草稿");
+        listMyBabyStatus.add("待出价");
+        listMyBabyStatus.add("待接受");
+        listMyBabyStatus.add("待付款");
+        listMyBabyStatus.add("已付款");
 
-        listPriceYunShuBean.add("全部");
-        listPriceYunShuBean.add("待接受");
-        listPriceYunShuBean.add("已接受");
-        listPriceYunShuBean.add("已拒绝");
-        listPriceYunShuBean.add("已付款");
+        listPriceYunShuStatus.add("全部");
+        listPriceYunShuStatus.add("待接受");
+        listPriceYunShuStatus.add("已接受");
+        listPriceYunShuStatus.add("已拒绝");
+        listPriceYunShuStatus.add("已付款");
 
-        listOrderBean.add("全部");
-        listOrderBean.add("待付定金");
-        listOrderBean.add("待取货");
-        listOrderBean.add("待送达");
-        listOrderBean.add("待确认收货");
-        listOrderBean.add("待评价");
-        listOrderBean.add("货主已评价");
-        listOrderBean.add("双方已评价");
+        listOrderStatus.add("全部");
+        listOrderStatus.add("待付定金");
+        listOrderStatus.add("待取货");
+        listOrderStatus.add("待送达");
+        listOrderStatus.add("待确认收货");
+        listOrderStatus.add("待评价");
+        listOrderStatus.add("货主已评价");
+        listOrderStatus.add("双方已评价");
     }
 
     protected void initListeners() {
@@ -514,10 +514,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 showListPopulWindow_order();
                 break;
             case R.id.maintoolbar_tv_addbegin:
-                cityPicker1.showCityPicker();
+                cityPickerBegin.showCityPicker();
                 break;
             case R.id.maintoolbar_tv_addend:
-                cityPicker2.showCityPicker();
+                cityPickerEnd.showCityPicker();
                 break;
             default:
                 break;
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void showListPopulWindow_mybaby() {
         final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         ArrayAdapter adapter;
-        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listMyBabyBean);
+        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listMyBabyStatus);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(etStatus_mybaby);
         listPopupWindow.setModal(true);
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listPopupWindow.dismiss();
-                etStatus_mybaby.setText(listMyBabyBean.get(position));
+                etStatus_mybaby.setText(listMyBabyStatus.get(position));
                 if (PetApp.qj_usertype == 0) {
                     qc_StatusMyBabyList = position;
                     if (listMyBabyData.size() > 0) {
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void showListPopulWindow_priceyunshu() {
         final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         ArrayAdapter adapter;
-        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listPriceYunShuBean);
+        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listPriceYunShuStatus);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(etStatus_priceyunshu);
         listPopupWindow.setModal(true);
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listPopupWindow.dismiss();
-                etStatus_priceyunshu.setText(listPriceYunShuBean.get(position));
+                etStatus_priceyunshu.setText(listPriceYunShuStatus.get(position));
                 if (PetApp.qj_usertype > 0) {
                     qc_StatusPriceYunShu = position;
                     if (listChuJiaData.size() > 0) {
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void showListPopulWindow_order() {
         final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         ArrayAdapter adapter;
-        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listOrderBean);
+        adapter = new ArrayAdapter<>(this, R.layout.simple_list_item_mytop, listOrderStatus);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(etStatus_order);
         listPopupWindow.setModal(true);
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listPopupWindow.dismiss();
-                etStatus_order.setText(listOrderBean.get(position));
+                etStatus_order.setText(listOrderStatus.get(position));
                 qc_StatusOrderList = position;
                 if (listOrderData.size() > 0) {
                     listOrderDataDisplay.clear();
@@ -695,8 +695,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     void DispGongGao() {
-        final TextView tv_GongGao = (TextView) findViewById(R.id.message_frm_tv_info);
-        final LinearLayout ll_GongGao = (LinearLayout) findViewById(R.id.message_frm_ll_info);
+        final TextView tv_GongGao = findViewById(R.id.message_frm_tv_info);
+        final LinearLayout ll_GongGao = findViewById(R.id.message_frm_ll_info);
         if (Consts.DSIPLAYGONGGAO == 0) {
             ll_GongGao.setVisibility(View.GONE);
         } else {
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void PaoMaDeng() {
-        TextView tv_GongGao = (TextView) findViewById(R.id.message_frm_tv_info);
+        TextView tv_GongGao = findViewById(R.id.message_frm_tv_info);
         handPaoMaDeng = new Handler();
         runbPaoMaDeng = new Runnable() {
             @Override

@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
         //短信sdk
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 
-        if (Build.VERSION.SDK_INT >= 19) {/// 全屏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {/// 全屏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         DisplayBtnLable();
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
                 dialog.dismiss();
                 Toast.makeText(this, "验证码已发送", Toast.LENGTH_LONG).show();
             }
-        } else if (result==0) {
+        } else if (result==SMSSDK.RESULT_ERROR) {
             dialog.dismiss();
             Toast.makeText(this, "验证码不正确！", Toast.LENGTH_LONG).show();
         } else {
@@ -180,23 +180,23 @@ public class RegisterActivity extends BaseActivity {
         userName = etUserName.getText().toString().trim();
         userPassword = etPassword.getText().toString().trim();
         /// 3 发送请求
-        final String key = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
+        final String sign = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
         Map<String, String> map = new HashMap<>();
         map.put("name", userName);
         map.put("password", userPassword);
         map.put("ip", PetApp.qj_ip);
-        map.put("sign", key);
+        map.put("sign", sign);
         NetUtils.request(mContext, ConstServlet.REGISTPET, map, result -> {
             if (result.getData() != null) {
                 UserPet userPet = JSON.parseObject(result.getData().toString(), UserPet.class);
                 if (userPet != null) {
                     JMessageClient.register("ID_" + userPet.getId(), "c1d2a3b4", new BasicCallback() {
                         @Override
-                        public void gotResult(int i, String s) {
-                            Log.i(TAG, "极光注册：返回编号:" + i + " ,返回数据:" + s);
-                            if (i == 0 && s.equals("Success")) {
+                        public void gotResult(int responseCode, String responseMessage) {
+                            Log.i(TAG, "极光注册：返回编号:" + responseCode + " ,返回数据:" + responseMessage);
+                            if (responseCode == 0 && responseMessage.equals("Success")) {
                                 Toast.makeText(mContext, "注册成功", Toast.LENGTH_SHORT).show();
-                            } else if (i == 898001 && s.equals("user exist")) {
+                            } else if (responseCode == 898001 && responseMessage.equals("user exist")) {
                                 Toast.makeText(mContext, "成功", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mContext, "注册失败", Toast.LENGTH_SHORT).show();
@@ -221,12 +221,12 @@ public class RegisterActivity extends BaseActivity {
         userName = etUserName.getText().toString().trim();
         userPassword = etPassword.getText().toString().trim();
         /// 3 发送请求
-        final String key = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
+        final String sign = CommonTools.md5my(userName + userPassword + "YOUR_SIGN_KEY");
         Map<String, String> map = new HashMap<>();
         map.put("name", userName);
         map.put("password", userPassword);
         map.put("ip", PetApp.qj_ip);
-        map.put("sign", key);
+        map.put("sign", sign);
         NetUtils.request(mContext, ConstServlet.SETPWDPET, map, result -> {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("name", userName);

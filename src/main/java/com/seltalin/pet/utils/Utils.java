@@ -128,7 +128,7 @@ public final class Utils {
     }
 
     private static SpannableStringBuilder getPrivacyContent(Context context) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder()
+        return new SpannableStringBuilder()
                 .append("    欢迎来到")
                 .append(ResUtils.getString(R.string.app_name))
                 .append("!\n")
@@ -139,7 +139,6 @@ public final class Utils {
                 .append(getPrivacyLink(context, "http://www.petapp.example/pet/yinsi.html", ResUtils.getString(R.string.lab_yinsi)))
                 .append("向你说明我们会如何收集、存储、保护、使用及对外提供你的信息，并说明你享有的权利。\n")
                 .append("    更多详情，敬请点击对应链接查阅全文。");
-        return spannableStringBuilder;
     }
 
     private static SpannableString getPrivacyLink(final Context context, final String privacyUrl, String label) {
@@ -195,10 +194,10 @@ public final class Utils {
     // Returns the text after the last dot anywhere in the string, without the dot. "a/b.c.jpg"
     // gives "jpg", "x." gives "", and a name with no dot gives "".
     public static String getPicFileExt(String filename) {
-        int lastEntIndex = filename.lastIndexOf(".");
+        int lastDotIndex = filename.lastIndexOf(".");
         String fileExt = "";
-        if (lastEntIndex != -1) {
-            fileExt = filename.substring(lastEntIndex + 1, filename.length());
+        if (lastDotIndex != -1) {
+            fileExt = filename.substring(lastDotIndex + 1, filename.length());
         }
         return fileExt;
     }

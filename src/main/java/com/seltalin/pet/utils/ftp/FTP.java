@@ -78,7 +78,7 @@ public class FTP {
                 long last = -1;
 
                 @Override
-                public void bytesTransferred(long total, int bytes, long s) {
+                public void bytesTransferred(long total, int bytes, long streamSize) {
                     if (total * 100 / size != last) {
                         last = total * 100 / size;
                         listener.onUploadProgress("数据正在上传", total, file);
@@ -110,7 +110,7 @@ public class FTP {
                 long last = -1;
 
                 @Override
-                public void bytesTransferred(long total, int bytes, long s) {
+                public void bytesTransferred(long total, int bytes, long streamSize) {
                     if (Math.min(100, total * 100 / size) != last) {
                         last = Math.min(100, total * 100 / size);
                         listener.onDownLoadProgress("数据正在下载", last, local);
