@@ -200,44 +200,44 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
                 for (int i = 0; i < list.size(); i++) {
                     latList.add(new LatLng(list.get(i).getLatitude(), list.get(i).getLongitude()));
 
-                    MarkerOptions ooA = new MarkerOptions();
-                    ooA.position(latList.get(i));
-                    ooA.zIndex(0);
-                    ooA.icon(lineBD);//图标
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latList.get(i));
+                    markerOptions.zIndex(0);
+                    markerOptions.icon(lineBD);//图标
                     // A pickup point keeps its icon wherever it falls in the list, ahead of the
                     // newest-point and middle-point rules.
                     if (list.get(i).getIsstartend() == 2)//等于2取货点
                     {
-                        ooA.icon(startBD);
+                        markerOptions.icon(startBD);
                     } else if (i == 0)//第一条,表示最新发的
                     {
                         if(list.get(i).getIsstartend()==3){
-                            ooA.icon(finishBD);
+                            markerOptions.icon(finishBD);
                         }else {
                             // Only the first point of page 0 is the current position. The first
                             // point of a later page is an older track node and keeps the plain
                             // node icon, rotated.
                             if(ic_PageID==0){
-                                ooA.icon(nowBD);
+                                markerOptions.icon(nowBD);
                             }else {
-                                ooA.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
+                                markerOptions.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
                             }
                         }
                     } else //中间的
                     {
                         // The rotation is 360 minus the direction, e.g. direction 90 gives 270.
-                        ooA.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
+                        markerOptions.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
 
                         // Any direction up to 0.09, including negative values, counts as standing
                         // still.
                         if (list.get(i).getDirection() <= 0.09)//如果旋转角度=0,表示宠物静止状态
                         {
-                            ooA.icon(lineBDNo);
+                            markerOptions.icon(lineBDNo);
                         }
                     }
                     // The bean travels on the marker's extra info so the click handler can show
                     // that point's own data.
-                    mMarker = (Marker) (mBaiduMap.addOverlay(ooA));//添加图标标注点
+                    mMarker = (Marker) (mBaiduMap.addOverlay(markerOptions));//添加图标标注点
                     Bundle bundle = new Bundle();//显示信息
                     bundle.putSerializable("info", list.get(i));//获取实例对象，不能用JsonArray
                     mMarker.setExtraInfo(bundle);
@@ -326,32 +326,32 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
                 for (int i = 0; i < list.size(); i++) {
                     latList.add(new LatLng(list.get(i).getLatitude(), list.get(i).getLongitude()));
 
-                    MarkerOptions ooA = new MarkerOptions();
-                    ooA.position(latList.get(i));
-                    ooA.icon(lineBD);//图标
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latList.get(i));
+                    markerOptions.icon(lineBD);//图标
                     if (list.get(i).getIsstartend() == 2)//等于2取货点
                     {
-                        ooA.icon(startBD);
+                        markerOptions.icon(startBD);
                     } else if (i == 0)//第一条,表示最新发的
                     {
                         if(list.get(i).getIsstartend()==3){
-                            ooA.icon(finishBD);
+                            markerOptions.icon(finishBD);
                         }else {
                             // Here the newest point is always page 0's first, so it always gets
                             // the current-position icon.
-                            ooA.icon(nowBD);
+                            markerOptions.icon(nowBD);
                         }
                     } else //中间的
                     {
-                        ooA.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
+                        markerOptions.rotate(360 - list.get(i).getDirection());//宠物的旋转角度
 
                         if (list.get(i).getDirection() <= 0.09)//如果旋转角度=0,表示宠物静止状态
                         {
-                            ooA.icon(lineBDNo);
+                            markerOptions.icon(lineBDNo);
                         }
                     }
-                    ooA.zIndex(0);
-                    mMarker = (Marker) (mBaiduMap.addOverlay(ooA));//添加图标标注点
+                    markerOptions.zIndex(0);
+                    mMarker = (Marker) (mBaiduMap.addOverlay(markerOptions));//添加图标标注点
                     Bundle bundle = new Bundle();//显示信息
                     bundle.putSerializable("info", list.get(i));//获取实例对象，不能用JsonArray
                     mMarker.setExtraInfo(bundle);
@@ -457,8 +457,7 @@ public class GenZongFragment extends BaseFragment implements SensorEventListener
                 min_lat = ll.latitude;
             }
         }
-        LatLng ll = new LatLng((max_lat + min_lat) / 2, (max_lng + min_lng) / 2);
-        return ll;
+        return new LatLng((max_lat + min_lat) / 2, (max_lng + min_lng) / 2);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.seltalin.pet.fragment2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -321,8 +322,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
         }
 
         //签名
-        String slSign = "";
-        map.put("sign", slSign);
+        map.put("sign", "");
 
         NetUtils.request(getActivity(), ConstServlet.SETJUBAO,
                 map,
@@ -357,9 +357,9 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
 
     }
 
-    String uploadFile(String slNewFileName) {
+    String uploadFile(String sNewFileNameFull) {
         // An empty path starts no thread and leaves the counters untouched.
-        if (slNewFileName.equals("")) return "";
+        if (sNewFileNameFull.equals("")) return "";
 
         // Disabled when upload starts so the form cannot be submitted twice while files are in
         // flight.
@@ -371,7 +371,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void run(){
 
-                File file = new File(slNewFileName);
+                File file = new File(sNewFileNameFull);
 
                 try {
                     FTPBaby util = new FTPBaby();
@@ -385,7 +385,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                                     // neither branch runs.
                                     if (currentStep.equals("数据上传成功")) {
                                         //上传成功后，删除本地文件
-                                        File delFile = new File(slNewFileName);
+                                        File delFile = new File(sNewFileNameFull);
                                         // Only the temporary copy is deleted; the picked image is
                                         // left alone.
                                         delFile.delete();
@@ -418,15 +418,15 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                                 }
                             });
 
-                } catch (IOException e0) {
-                    e0.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     handWork.sendEmptyMessage(274);
                 }
 
             }
         }).start();
 
-        return slNewFileName;
+        return sNewFileNameFull;
     }
 
     private String CopyToNewFile(String slFileName) {
@@ -434,8 +434,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
 
         // The name is "jb" plus the current time down to milliseconds and the copy count, with
         // the source extension kept after a dot.
-        String sNewFileName0 = "jb" + Utils.DateToStr(new Date(), "yyMMddHHmmssSSSS") + (iCountOfCopy++);
-        String sNewFileName = sNewFileName0 + '.' + Utils.getPicFileExt(slFileName);
+        String sNewFileName = "jb" + Utils.DateToStr(new Date(), "yyMMddHHmmssSSSS") + (iCountOfCopy++) + '.' + Utils.getPicFileExt(slFileName);
         String sNewFileNameFull = Utils.getPicFilePath(slFileName) + sNewFileName;
 
         File sFile = new File(slFileName);
@@ -491,8 +490,8 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                             }
                         }
                     });
-                } catch (Exception e0) {
-                    e0.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -620,7 +619,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
                 .cropSaveInDCIM(false)                  //裁剪不保存在DCIM目录
                 .cropRectMinMargin(0)              //裁剪框边距
                 .cropStyle(2)//裁剪框样式
-                .cropGapBackgroundColor(0XFF000000)
+                .cropGapBackgroundColor(Color.BLACK)
                 .setCropRatio(1, 1)                   //裁剪比例
                 .crop(getActivity(), new OnImagePickCompleteListener() {
                     @Override
@@ -640,7 +639,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
         cropConfig.setCropRectMargin(0);
         cropConfig.setCircle(false);
         cropConfig.setCropStyle(1);
-        cropConfig.setCropGapBackgroundColor(0XFF000000);
+        cropConfig.setCropGapBackgroundColor(Color.BLACK);
         // Needs at least one picked image; an empty list throws here.
         ImagePicker.crop(getActivity(), new WeChatPresenter(), cropConfig, result.get(0).path, new OnImagePickCompleteListener2() {
             @Override
@@ -682,7 +681,7 @@ public class JuBaoFragment extends BaseFragment implements View.OnClickListener 
     public void onDestroyView() {
 
         //删除缓存文件
-        for (int i = 0; i < picListFileNameNew.size() && i < 3; i++) {  //设置照片数量
+        for (int i = 0; i < picListFileNameNew.size() && i < maxCountOfAll; i++) {  //设置照片数量
             String slfileName = picListFileNameNew.get(i);
             if (slfileName == null || slfileName.equals("")) continue;
             String sNewFileNameFull = "/storage/emulated/0/Download/flagCache/" + slfileName;

@@ -122,16 +122,16 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
                             // The shown id is the user id appended to a fixed prefix string, e.g.
                             // userid 7 is shown as "510127".
                             tvTuoYunRenID.setText("51012" + renzhengBean.getUserid());
-                            int c1 = 1;
-                            int c2 = 0;
-                            int c3 = -1;
+                            int weightGood = 1;
+                            int weightMid = 0;
+                            int weightBad = -1;
                             double score = 0;
                             int numofbad = renzhengBean.getNumofbad();
                             int numofgood = renzhengBean.getNumofgood();
-                            int numofother = renzhengBean.getNumofmid();
+                            int numofmid = renzhengBean.getNumofmid();
                             // Each good review counts +1, each bad review -1 and each neutral
                             // review 0, so totalscore = good - bad.
-                            int totalscore = c1 * numofgood + c3 * numofbad + c2 * numofother;
+                            int totalscore = weightGood * numofgood + weightBad * numofbad + weightMid * numofmid;
                             //评价数量
                             int numpingjia = renzhengBean.getNumofpingyu();
                             //委托人的类型：1：宠物公司  2：托运公司 3：专车司机 其他：货主
@@ -161,7 +161,7 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
                             // neutral with 10 reviews gives 5.0 * 7 / 10 = 3.5. With no reviews
                             // the score is 0 rather than a division by zero.
                             if (numpingjia > 0) {
-                                score = (double) (5.0 * totalscore) / numpingjia;
+                                score = 5.0 * totalscore / numpingjia;
                             } else {
                                 score = 0;
                             }
@@ -324,7 +324,7 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
                 // An empty page past the end means every page has been loaded, so loading stops
                 // with the no-more-data state.
                 if (!isEmpty && numOfElement > 0) {
-                    List<VpingJiaListBean> list = (List<VpingJiaListBean>) JSON.parseArray(jsonArray.toString(), VpingJiaListBean.class);
+                    List<VpingJiaListBean> list = JSON.parseArray(jsonArray.toString(), VpingJiaListBean.class);
 
                     listDataDisplay.addAll(list);
 
@@ -373,7 +373,7 @@ public class PingJiaAllFragment extends BaseFragment implements View.OnClickList
             JSONObject jsonObject = result.getData();
             //content字段下存放数据列表
             JSONArray jsonArray = jsonObject.getJSONArray("content");
-            List<VpingJiaListBean> listData = (List<VpingJiaListBean>) JSON.parseArray(jsonArray.toString(), VpingJiaListBean.class);
+            List<VpingJiaListBean> listData = JSON.parseArray(jsonArray.toString(), VpingJiaListBean.class);
 
             // The list is cleared so a refresh replaces rows instead of duplicating them.
             listDataDisplay.clear();
