@@ -49,7 +49,7 @@ public class MainListFragment extends BaseFragment {
     @BindView(R.id.mainlist_frm_ll_norecord)
     LinearLayout llNoRecord;
     @BindView(R.id.mainlist_frm_tv_norecord)
-    TextView llNoRecordInfo;
+    TextView tvNoRecordInfo;
     private SimpleDelegateAdapter<RequestListBean> mMainListAdapter;
     private int ic_PageID = 0;
     private boolean blLoaded = false;
@@ -148,7 +148,7 @@ public class MainListFragment extends BaseFragment {
         if (MainActivity.listMainDataDisplay.size() > 0) {
             llNoRecord.setVisibility(View.GONE);
         } else {
-            llNoRecordInfo.setText("无记录！");
+            tvNoRecordInfo.setText("无记录！");
             llNoRecord.setVisibility(View.VISIBLE);
         }
     }

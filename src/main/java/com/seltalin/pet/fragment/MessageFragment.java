@@ -47,7 +47,7 @@ public class MessageFragment extends BaseFragment {
     LinearLayout llNoRecord;
 
     @BindView(R.id.message_frm_tv_norecord)
-    TextView llNoRecordInfo;
+    TextView tvNoRecordInfo;
 
     @BindView(R.id.message_frm_refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -114,9 +114,9 @@ public class MessageFragment extends BaseFragment {
         // instead of loading.
         if(PetApp.qj_userid <= 0){
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
         }else{
-            llNoRecordInfo.setText("");
+            tvNoRecordInfo.setText("");
             initFriendAndMsg();
         }
     }
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment {
         // is sent.
         if(PetApp.qj_userid<=0){
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;
@@ -148,9 +148,8 @@ public class MessageFragment extends BaseFragment {
                     // duplicate rows.
                     chatItemList.clear();
 
-                    String friends = msg.toString();
                     // msgs is replaced on every load and kept for the click handler.
-                    msgs = JSON.parseArray(friends,MsgNickName.class);
+                    msgs = JSON.parseArray(msg.toString(),MsgNickName.class);
 
                     for(MsgNickName m : msgs){
                         boolean send=false;
@@ -176,7 +175,7 @@ public class MessageFragment extends BaseFragment {
 
                 // With no rows, the placeholder shows "无记录！".
                 if(chatItemList.size()<=0){
-                    llNoRecordInfo.setText("无记录！");
+                    tvNoRecordInfo.setText("无记录！");
                     llNoRecord.setVisibility(View.VISIBLE);
                 }else{
                     llNoRecord.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public class MessageFragment extends BaseFragment {
 
         if(PetApp.qj_userid<=0){
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             return;
@@ -210,9 +209,7 @@ public class MessageFragment extends BaseFragment {
 
                     chatItemList.clear();
 
-                    String friends = msg.toString();
-
-                    msgs = JSON.parseArray(friends,MsgNickName.class);
+                    msgs = JSON.parseArray(msg.toString(),MsgNickName.class);
 
                     for(MsgNickName m : msgs){
                         boolean send=false;
@@ -234,7 +231,7 @@ public class MessageFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     if(chatItemList.size()<=0){
-                        llNoRecordInfo.setText("无记录！");
+                        tvNoRecordInfo.setText("无记录！");
                         llNoRecord.setVisibility(View.VISIBLE);
                     }else{
                         llNoRecord.setVisibility(View.GONE);

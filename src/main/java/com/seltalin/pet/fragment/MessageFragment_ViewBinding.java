@@ -23,7 +23,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // Each lookup throws if its view id is missing or has another type.
     target.chatitemlv = Utils.findRequiredViewAsType(source, R.id.chatitemlv, "field 'chatitemlv'", ListView.class);
     target.llNoRecord = Utils.findRequiredViewAsType(source, R.id.message_frm_ll_norecord, "field 'llNoRecord'", LinearLayout.class);
-    target.llNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.message_frm_tv_norecord, "field 'llNoRecordInfo'", TextView.class);
+    target.tvNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.message_frm_tv_norecord, "field 'tvNoRecordInfo'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.message_frm_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
@@ -37,7 +37,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // The fields are nulled so the fragment drops its view references.
     target.chatitemlv = null;
     target.llNoRecord = null;
-    target.llNoRecordInfo = null;
+    target.tvNoRecordInfo = null;
     target.refreshLayout = null;
   }
 }

@@ -21,7 +21,7 @@ public class MessageListFragment_ViewBinding implements Unbinder {
 
         target.llNoRecord = Utils.findRequiredViewAsType(source, R.id.message_frm_ll_norecord, "field 'llNoRecord'", LinearLayout.class);
 
-        target.llNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.message_frm_tv_norecord, "field 'llNoRecordInfo'", TextView.class);
+        target.tvNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.message_frm_tv_norecord, "field 'tvNoRecordInfo'", TextView.class);
 
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.message_frm_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
@@ -40,7 +40,7 @@ public class MessageListFragment_ViewBinding implements Unbinder {
 
         target.llNoRecord = null;
 
-        target.llNoRecordInfo = null;
+        target.tvNoRecordInfo = null;
 
         target.refreshLayout = null;
     }

@@ -59,7 +59,7 @@ public class MyBabyListFragment extends BaseFragment {
     @BindView(R.id.mybabylist_frm_ll_norecord)
     LinearLayout llNoRecord;
     @BindView(R.id.mybabylist_frm_tv_norecord)
-    TextView llNoRecordInfo;
+    TextView tvNoRecordInfo;
     private SimpleDelegateAdapter<RequestListBean> mMabyListAdapter;
     private int ic_PageID = 0;
 
@@ -206,15 +206,14 @@ public class MyBabyListFragment extends BaseFragment {
                     "提示：取消发布后所有人将无法看到您的托运需求！",
                     "确实要取消发布吗？",
                     "是",
-                    (dialog1, which1) -> {
+                    (dialog, which) -> {
                         blFromSonFrm = true;
-                        dialog1.dismiss();
+                        dialog.dismiss();
                         Map<String, String> map = new HashMap<>();
                         //通过Map把要上传的参数及参数值封装
                         String requestid = String.valueOf(requestlb.getFrequestid().intValue());
-                        String sign = "";
                         map.put("requestid", requestid);
-                        map.put("sign", sign);
+                        map.put("sign", "");
                         NetUtils.request(getActivity(), ConstServlet.CANCELREQUEST, map, mIBaseResult -> {
                             refreshMyBabyList(getActivity());
                             XToastUtils.toast("操作成功");
@@ -256,7 +255,7 @@ public class MyBabyListFragment extends BaseFragment {
     private void loadmoreMyBabyList(final Context context) {
         if (PetApp.qj_userid <= 0) {
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishLoadMore();
             return;
         }
@@ -265,8 +264,8 @@ public class MyBabyListFragment extends BaseFragment {
         String pageId = Integer.toString(ic_PageID);
         String pageRow = Integer.toString(Consts.ROW);
         String userId = Utils.IntToStr(PetApp.qj_userid);
-        String temp = pageId + pageRow + userId + "YOUR_SIGN_SALT";
-        String sign = CommonTools.md5my(temp);
+        String signdata = pageId + pageRow + userId + "YOUR_SIGN_SALT";
+        String sign = CommonTools.md5my(signdata);
         map.put("page", pageId);                    //页码
         map.put("row", pageRow);          //行数
         map.put("userid", Utils.IntToStr(PetApp.qj_userid));
@@ -299,7 +298,7 @@ public class MyBabyListFragment extends BaseFragment {
                 }
             } else {
                 mMabyListAdapter.refresh(MainActivity.listMyBabyDataDisplay);
-                llNoRecordInfo.setText("无记录！");
+                tvNoRecordInfo.setText("无记录！");
                 llNoRecord.setVisibility(View.VISIBLE);
             }
             refreshLayout.finishLoadMore();
@@ -309,7 +308,7 @@ public class MyBabyListFragment extends BaseFragment {
     private void refreshMyBabyList(final Context context) {
         if (PetApp.qj_userid <= 0) {
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishRefresh();
             return;
         }
@@ -346,7 +345,7 @@ public class MyBabyListFragment extends BaseFragment {
                 llNoRecord.setVisibility(View.GONE);
             } else {
                 llNoRecord.setVisibility(View.VISIBLE);
-                llNoRecordInfo.setText("无记录！");
+                tvNoRecordInfo.setText("无记录！");
             }
             refreshLayout.finishRefresh();
             refreshLayout.resetNoMoreData();
@@ -390,10 +389,10 @@ public class MyBabyListFragment extends BaseFragment {
         } else {
             holder.text(R.id.requestlit_tv_status, "未知");
         }
-        holder.text(R.id.requeslist_tv_pricehighest, "最高 " + (model.getFpricehighest().intValue() < 0 ? 0 : model.getFpricehighest().intValue()) + "￥");
-        holder.text(R.id.requeslist_tv_pricelowest, "最低 " + (model.getFpricelowest().intValue() < 0 ? 0 : model.getFpricelowest().intValue()) + "￥");
-        holder.text(R.id.requeslist_tv_pricenew, "最新 " + (model.getFpricenew().intValue() >= 0 ? model.getFpricenew().intValue() : 0) + "￥");
-        holder.text(R.id.requeslist_tv_pricecount, Integer.toString(model.getFcountofprice().intValue()));
+        holder.text(R.id.requeslist_tv_pricehighest, "最高 " + (model.getFpricehighest() < 0 ? 0 : model.getFpricehighest()) + "￥");
+        holder.text(R.id.requeslist_tv_pricelowest, "最低 " + (model.getFpricelowest() < 0 ? 0 : model.getFpricelowest()) + "￥");
+        holder.text(R.id.requeslist_tv_pricenew, "最新 " + (model.getFpricenew() >= 0 ? model.getFpricenew() : 0) + "￥");
+        holder.text(R.id.requeslist_tv_pricecount, Integer.toString(model.getFcountofprice()));
         Date date = new Date(System.currentTimeMillis());
         long diff = date.getTime() - model.getFcreatedate().getTime();
         long min = diff / (60 * 1000);

@@ -24,7 +24,7 @@ public class MyBabyListFragment_ViewBinding implements Unbinder {
 
         target.llNoRecord = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_ll_norecord, "field 'llNoRecord'", LinearLayout.class);
 
-        target.llNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_tv_norecord, "field 'llNoRecordInfo'", TextView.class);
+        target.tvNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.mybabylist_frm_tv_norecord, "field 'tvNoRecordInfo'", TextView.class);
 
     }
 
@@ -43,6 +43,6 @@ public class MyBabyListFragment_ViewBinding implements Unbinder {
 
         target.llNoRecord = null;
 
-        target.llNoRecordInfo = null;
+        target.tvNoRecordInfo = null;
     }
 }

@@ -281,22 +281,22 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
 
     /*
     * @显示下拉列表框
-    * @@metTmp: 将下拉列表的值显示在此
+    * @@metAnchor: 将下拉列表的值显示在此
     * */
-    private void showListPopulWindow(MaterialEditText metTmp) {
+    private void showListPopulWindow(MaterialEditText metAnchor) {
 
         final String[] list = new String[]{"24 小时内", "2 日内", "3 日内", "1 周内"};
 
         ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, list));
 
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
 
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                metTmp.setText(list[position]);
+                metAnchor.setText(list[position]);
                 listPopupWindow.dismiss();
             }
         });
@@ -307,20 +307,20 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
     /*
     * 报价范围的下拉列表框（包含项目的说明）
     * */
-    private void showListPopulWindowPriceFanWei(MaterialEditText metTmp) {
+    private void showListPopulWindowPriceFanWei(MaterialEditText metAnchor) {
 
         final String[] list = new String[]{"全包", "不含上门费用", "不含其他可选服务费用", "不含上门及其他可选服务费用"};
 
         ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, list));
 
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
 
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                metTmp.setText(list[position]);
+                metAnchor.setText(list[position]);
                 listPopupWindow.dismiss();
             }
         });
@@ -331,20 +331,20 @@ public class MyChuJiaFragment extends BaseFragment implements View.OnClickListen
     /*
     * 运输方式的下拉列表框
     * */
-    private void showListPopulWindowPriceFangShi(MaterialEditText metTmp) {
+    private void showListPopulWindowPriceFangShi(MaterialEditText metAnchor) {
 
         final String[] list = new String[]{"混和运", "汽运", "私家车", "航空", "火车运","轮船","其他"};
 
         ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         listPopupWindow.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, list));
 
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
 
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                metTmp.setText(list[position]);
+                metAnchor.setText(list[position]);
                 listPopupWindow.dismiss();
             }
         });

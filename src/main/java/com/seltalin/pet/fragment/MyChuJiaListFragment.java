@@ -61,7 +61,7 @@ public class MyChuJiaListFragment extends BaseFragment {
     @BindView(R.id.chujialist_frm_ll_norecord)
     LinearLayout llNoRecord;
     @BindView(R.id.chujialist_frm_tv_norecord)
-    TextView llNoRecordInfo;
+    TextView tvNoRecordInfo;
 
     private int ic_PageID = 0;   //分页ID
 
@@ -154,22 +154,21 @@ public class MyChuJiaListFragment extends BaseFragment {
                     //   总共报价个数
                     int ic_countofprice =model.getCountofprice();
                     if (ic_countofprice>0) {
-                        // 0 and 8 are View.VISIBLE and View.GONE. The badge is hidden when there
-                        // are no bids.
-                        holder.visible(R.id.chujialist_frm_tv_pricecount, 0);
+                        // The badge is hidden when there are no bids.
+                        holder.visible(R.id.chujialist_frm_tv_pricecount, View.VISIBLE);
                         holder.text(R.id.chujialist_frm_tv_pricecount, Integer.toString(ic_countofprice));
                     }
                     else {
-                        holder.visible(R.id.chujialist_frm_tv_pricecount, 8);
+                        holder.visible(R.id.chujialist_frm_tv_pricecount, View.GONE);
                     }
 
                     //   发布时间
-                    long timime = new Date(System.currentTimeMillis()).getTime();
-                    long f_createdate1 = model.getFcreatedate().getTime();
+                    long nowMillis = new Date(System.currentTimeMillis()).getTime();
+                    long createMillis = model.getFcreatedate().getTime();
                     // Age in whole minutes. A creation time in the future gives a negative value
                     // and falls into "just now". Examples: 90 min shows 1 hour; 45 days (64800
                     // min) shows 1 month.
-                    long min = (timime - f_createdate1) / (1000 * 60);
+                    long min = (nowMillis - createMillis) / (1000 * 60);
                     if (min < 1) {
                         holder.text(R.id.chujialist_frm_tv_time, "刚刚");
                     } else if (min < 60) {
@@ -291,7 +290,7 @@ public class MyChuJiaListFragment extends BaseFragment {
         // animation is still finished, so the spinner does not hang.
         if (PetApp.qj_userid <= 0) {
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishLoadMore();
             return;
         }
@@ -344,7 +343,7 @@ public class MyChuJiaListFragment extends BaseFragment {
                         }
                     } else {
                         mPriceListAdapter.refresh(MainActivity.listChuJiaDataDisplay);    //必须要加，更新列表
-                        llNoRecordInfo.setText("无记录！");
+                        tvNoRecordInfo.setText("无记录！");
                         llNoRecord.setVisibility(View.VISIBLE);
                     }
                     refreshLayout.finishLoadMore();
@@ -359,7 +358,7 @@ public class MyChuJiaListFragment extends BaseFragment {
         // Same login check as load-more. The refresh animation must be finished here too.
         if (PetApp.qj_userid <= 0) {
             llNoRecord.setVisibility(View.VISIBLE);
-            llNoRecordInfo.setText("请先登录！");
+            tvNoRecordInfo.setText("请先登录！");
             refreshLayout.finishRefresh();
             return;
         }
@@ -408,7 +407,7 @@ public class MyChuJiaListFragment extends BaseFragment {
                     if (MainActivity.listChuJiaDataDisplay.size() > 0) {
                         llNoRecord.setVisibility(View.GONE);
                     } else {
-                        llNoRecordInfo.setText("无记录！");
+                        tvNoRecordInfo.setText("无记录！");
                         llNoRecord.setVisibility(View.VISIBLE);
                     }
                     refreshLayout.finishRefresh();

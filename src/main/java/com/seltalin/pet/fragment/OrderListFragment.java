@@ -51,7 +51,7 @@ public class OrderListFragment extends BaseFragment {
     @BindView(R.id.orderlist_frm_ll_norecord)
     LinearLayout llNoRecord;
     @BindView(R.id.orderlist_frm_tv_norecord)
-    TextView llNoRecordInfo;
+    TextView tvNoRecordInfo;
     private SimpleDelegateAdapter<ViewOrderBean> mOrderListAdapter;
     private int ic_PageID = 0;
     private boolean blLoaded = false;
@@ -156,7 +156,7 @@ public class OrderListFragment extends BaseFragment {
         if (MainActivity.listOrderDataDisplay.size() > 0) {
             llNoRecord.setVisibility(View.GONE);
         } else {
-            llNoRecordInfo.setText("无记录！");
+            tvNoRecordInfo.setText("无记录！");
             llNoRecord.setVisibility(View.VISIBLE);
         }
     }
@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseFragment {
             return false;
         }
         llNoRecord.setVisibility(View.VISIBLE);
-        llNoRecordInfo.setText("请先登录！");
+        tvNoRecordInfo.setText("请先登录！");
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         return true;

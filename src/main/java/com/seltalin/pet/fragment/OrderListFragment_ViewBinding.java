@@ -21,7 +21,7 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.orderlist_frm_recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.orderlist_frm_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.llNoRecord = Utils.findRequiredViewAsType(source, R.id.orderlist_frm_ll_norecord, "field 'llNoRecord'", LinearLayout.class);
-    target.llNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.orderlist_frm_tv_norecord, "field 'llNoRecordInfo'", TextView.class);
+    target.tvNoRecordInfo = Utils.findRequiredViewAsType(source, R.id.orderlist_frm_tv_norecord, "field 'tvNoRecordInfo'", TextView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.refreshLayout = null;
     target.llNoRecord = null;
-    target.llNoRecordInfo = null;
+    target.tvNoRecordInfo = null;
   }
 }

@@ -176,29 +176,29 @@ public class PriceDetailFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void showListPopulWindow(MaterialEditText metTmp) {
-        List<String> dta = new ArrayList<String>();
+    private void showListPopulWindow(MaterialEditText metAnchor) {
+        List<String> contents = new ArrayList<String>();
         if (constpetListAcceptPrice!=null) {
             for (int i = 0; i < constpetListAcceptPrice.size() && i<32; i++) {
-                dta.add(constpetListAcceptPrice.get(i).getContent());
+                contents.add(constpetListAcceptPrice.get(i).getContent());
             }
         }
-        final String[] list = dta.toArray(new String[dta.size()]);
+        final String[] list = contents.toArray(new String[contents.size()]);
 
         ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
         //adapter
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(mContext, R.layout.simple_list_item_my, list);
         listPopupWindow.setAdapter(arrayAdapter);
-        listPopupWindow.setAnchorView(metTmp);
+        listPopupWindow.setAnchorView(metAnchor);
         listPopupWindow.setModal(true);
-        listPopupWindow.setWidth(metTmp.getWidth());
+        listPopupWindow.setWidth(metAnchor.getWidth());
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!metTmp.getText().toString().trim().equals("")){
-                    metTmp.setText(metTmp.getText()+"；"+list[position]);
+                if (!metAnchor.getText().toString().trim().equals("")){
+                    metAnchor.setText(metAnchor.getText()+"；"+list[position]);
                 }else{
-                    metTmp.setText(list[position]);
+                    metAnchor.setText(list[position]);
                 }
                 listPopupWindow.dismiss();
             }
@@ -274,20 +274,20 @@ public class PriceDetailFragment extends BaseFragment implements View.OnClickLis
         tvBeginAdd.setText(""+requestModel.getFbeginadd());
         tvEndAdd.setText(""+requestModel.getFendadd());
 
-        int il1 = vpricelistModel.getNumofgood();
-        int il2 = vpricelistModel.getNumofmid();
-        int il3 = vpricelistModel.getNumofbad();
-        int il4 = vpricelistModel.getNumofpingyu();
+        int numberofgood = vpricelistModel.getNumofgood();
+        int numberofmid = vpricelistModel.getNumofmid();
+        int numberofbad = vpricelistModel.getNumofbad();
+        int iPingYuCount = vpricelistModel.getNumofpingyu();
         double IlScore = 5;
-        if (il4 > 0) {
+        if (iPingYuCount > 0) {
             // good counts +1, mid 0, bad -1
-            IlScore = (il1 * 1 + il2 * 0 + il3*(-1)) * 5d / il4;
+            IlScore = (numberofgood * 1 + numberofmid * 0 + numberofbad*(-1)) * 5d / iPingYuCount;
         }
 
         int price=vpricelistModel.getFprice();
 
         tvPrice.setText(""+price);
-        tvScore.setText(String.format("%.1f",IlScore)+" | 评价数:"+il4);
+        tvScore.setText(String.format("%.1f",IlScore)+" | 评价数:"+iPingYuCount);
         tvPrice.setText(""+price);
         tvFangShi.setText("["+vpricelistModel.getFfangshi()+"]");
 

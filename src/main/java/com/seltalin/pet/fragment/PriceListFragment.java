@@ -183,10 +183,9 @@ public class PriceListFragment extends BaseFragment {
                     dPingFen = (numberofgood * 1.0 + numberofmid * 0 + numberofbad * (-1)) * 5.0 / iPingYuCount;
                 }
                 holder.text(R.id.pricelist_tv_score, String.format("%.1f", dPingFen) + "/5.0 | 评价条数:" + iPingYuCount);
-                int iState = model.getFstatus();
                 if (PetApp.qj_usertype == 0 && model.getFuserid() == PetApp.qj_userid) {
-                    holder.click(R.id.pricelist_tv_accept, view -> ClickPriceAccept(iState, model));
-                    holder.click(R.id.pricelist_tv_refuse, view -> ClickPriceRefuse(PriceListFragment.this.getContext(), model.getFpricelistid(), iState, model.getTuoyunuserid()));
+                    holder.click(R.id.pricelist_tv_accept, view -> ClickPriceAccept(iStatus, model));
+                    holder.click(R.id.pricelist_tv_refuse, view -> ClickPriceRefuse(PriceListFragment.this.getContext(), model.getFpricelistid(), iStatus, model.getTuoyunuserid()));
                 } else {
                     holder.text(R.id.pricelist_tv_accept, "");
                     holder.text(R.id.pricelist_tv_refuse, "");
