@@ -154,8 +154,8 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
     private int iAddEdit = 0;
     private String sSelectedClasses;                //当前选择的宠物种类(狗/猫/仓鼠/飞禽/其它)
     private ListPopupWindow listPopupWindow;
-    private JDCityPicker cityPicker1;               //起始城市选择
-    private JDCityPicker cityPicker2;               //目的城市选择
+    private JDCityPicker cityPickerBegin;               //起始城市选择
+    private JDCityPicker cityPickerEnd;               //目的城市选择
     private JDCityConfig.ShowType mWheelType = JDCityConfig.ShowType.PRO_CITY_DIS;  //默认省市县三级
     private JDCityConfig jdCityConfig = new JDCityConfig.Builder().build();
     private List<String> list = new ArrayList<>();  //临时种类(品种)列表内容
@@ -377,32 +377,32 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         };
     }
 
-    private void setMainDataEnable(boolean data){
-        rgClasses.setEnabled(data);
-        rbBtn1.setEnabled(data);
-        rbBtn2.setEnabled(data);
-        rbBtn3.setEnabled(data);
-        rbBtn4.setEnabled(data);
-        rbBtn5.setEnabled(data);
-        metType.setEnabled(data);
-        if(data ==true){
+    private void setMainDataEnable(boolean enabled){
+        rgClasses.setEnabled(enabled);
+        rbBtn1.setEnabled(enabled);
+        rbBtn2.setEnabled(enabled);
+        rbBtn3.setEnabled(enabled);
+        rbBtn4.setEnabled(enabled);
+        rbBtn5.setEnabled(enabled);
+        metType.setEnabled(enabled);
+        if(enabled ==true){
             ivJianTou.setVisibility(View.VISIBLE);
         }else{
             ivJianTou.setVisibility(View.INVISIBLE);
         }
-        metName.setEnabled(data);
-        metBeginCity.setEnabled(data);
-        metEndCity.setEnabled(data);
-        metBeginAdd.setEnabled(data);
-        metEndAdd.setEnabled(data);
-        metCount.setEnabled(data);
-        metWeigh.setEnabled(data);
-        metNote.setEnabled(data);
-        metNickName.setEnabled(data);
-        metTelNum.setEnabled(data);
-        metShouHuoRen.setEnabled(data);
-        metShouHuoRenTel.setEnabled(data);
-        cbZhengShu.setEnabled(data);
+        metName.setEnabled(enabled);
+        metBeginCity.setEnabled(enabled);
+        metEndCity.setEnabled(enabled);
+        metBeginAdd.setEnabled(enabled);
+        metEndAdd.setEnabled(enabled);
+        metCount.setEnabled(enabled);
+        metWeigh.setEnabled(enabled);
+        metNote.setEnabled(enabled);
+        metNickName.setEnabled(enabled);
+        metTelNum.setEnabled(enabled);
+        metShouHuoRen.setEnabled(enabled);
+        metShouHuoRenTel.setEnabled(enabled);
+        cbZhengShu.setEnabled(enabled);
     }
 
     @Override
@@ -410,25 +410,25 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         // region >> 初始化城市滚轮
         jdCityConfig.setShowType(mWheelType);
         // 滚轮1
-        cityPicker1 = new JDCityPicker();
-        cityPicker1.init(getActivity());
-        cityPicker1.setConfig(jdCityConfig);
-        cityPicker1.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerBegin = new JDCityPicker();
+        cityPickerBegin.init(getActivity());
+        cityPickerBegin.setConfig(jdCityConfig);
+        cityPickerBegin.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-                String name1 = null, name2 = null, name3 = null;
-                if (province != null) {name1 = province.getName();}
-                if (city != null) {name2 = city.getName();}
-                if (district != null) {name3 = district.getName();}
+                String strProvince = null, strCity = null, strDistrict = null;
+                if (province != null) {strProvince = province.getName();}
+                if (city != null) {strCity = city.getName();}
+                if (district != null) {strDistrict = district.getName();}
 
                 if (mWheelType == JDCityConfig.ShowType.PRO_CITY_DIS) {
-                    if(name1.equals(name2)){
-                        metBeginCity.setText(name1 + name3);
+                    if(strProvince.equals(strCity)){
+                        metBeginCity.setText(strProvince + strDistrict);
                     }else{
-                        metBeginCity.setText(name1 + name2 + name3);
+                        metBeginCity.setText(strProvince + strCity + strDistrict);
                     }
                 } else {
-                    metBeginCity.setText(name1 + name2);
+                    metBeginCity.setText(strProvince + strCity);
                 }
                 metBeginAdd.requestFocus();
             }
@@ -438,25 +438,25 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
             }
         });
         // 滚轮2
-        cityPicker2 = new JDCityPicker();
-        cityPicker2.init(getActivity());
-        cityPicker2.setConfig(jdCityConfig);
-        cityPicker2.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerEnd = new JDCityPicker();
+        cityPickerEnd.init(getActivity());
+        cityPickerEnd.setConfig(jdCityConfig);
+        cityPickerEnd.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-                String name1 = null, name2 = null, name3 = null;
-                if (province != null) {name1 = province.getName();}
-                if (city != null) {name2 = city.getName();}
-                if (district != null) {name3 = district.getName();}
+                String strProvince = null, strCity = null, strDistrict = null;
+                if (province != null) {strProvince = province.getName();}
+                if (city != null) {strCity = city.getName();}
+                if (district != null) {strDistrict = district.getName();}
 
                 if (mWheelType == JDCityConfig.ShowType.PRO_CITY_DIS) {
-                    if(name1.equals(name2)){
-                        metEndCity.setText(name1 + name3);
+                    if(strProvince.equals(strCity)){
+                        metEndCity.setText(strProvince + strDistrict);
                     }else{
-                        metEndCity.setText(name1 + name2 + name3);
+                        metEndCity.setText(strProvince + strCity + strDistrict);
                     }
                 } else {
-                    metEndCity.setText(name1 + name2);
+                    metEndCity.setText(strProvince + strCity);
                 }
                 metEndAdd.requestFocus();
             }
@@ -504,8 +504,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
     RadioGroup.OnCheckedChangeListener mylistenerClasses = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            RadioButton rb=(RadioButton)findViewById(rgClasses.getCheckedRadioButtonId());
-            sSelectedClasses = rb.getText().toString();  //当前选中的大类
+            sSelectedClasses = ((RadioButton)findViewById(rgClasses.getCheckedRadioButtonId())).getText().toString();  //当前选中的大类
         }
     };
 
@@ -522,11 +521,11 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                 break;
             }
             case R.id.mybaby_edit_frm_et_citybegin:{//起始城市
-                cityPicker1.showCityPicker();
+                cityPickerBegin.showCityPicker();
                 break;
             }
             case R.id.mybaby_edit_frm_et_cityend:{//目的城市
-                cityPicker2.showCityPicker();
+                cityPickerEnd.showCityPicker();
                 break;
             }
             case R.id.mybaby_edit_frm_iv_xiala:{//动态宠物种类
@@ -640,8 +639,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         }
 
         // 电话号码格式检测(手机号)
-        boolean flag = ValidateUtil.isValidPhoneNumber(telnum);
-        if (!flag) {
+        if (!ValidateUtil.isValidPhoneNumber(telnum)) {
             Dialog_Utils.showError(getActivity(), "无效的手机号,请输入11位正确手机号");
             return;
         }
@@ -805,8 +803,7 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                                     handWork.sendEmptyMessage(274);
                                 }
                             } else if (currentStep.equals("数据正在上传")) {
-                                float diff = ((float) uploadSize / (float) file.length());
-                                float result = diff * 100;
+                                float result = ((float) uploadSize / (float) file.length()) * 100;
 
                                 Message msg = Message.obtain();
                                 msg.what = 2184;
@@ -861,14 +858,14 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
                     FTPBaby dowp = new FTPBaby();
                     dowp.downloadSingleFile(sWwwFile, sLocal, sLocalFile, new FTPBaby.DownLoadProgressListener(){
                         @Override
-                        public void onDownLoadProgress(String currentStep, long uploadSize, File file) {
+                        public void onDownLoadProgress(String currentStep, long progress, File file) {
                             if (currentStep.equals("云上数据不存在") || currentStep.equals("数据下载成功") || currentStep.equals("数据下载失败")) {
                                 synchronized (BabyAddEditFragment.this) { qc_iCountOfDownFile++; }      //下载图片的计数器
                                 handWork.sendEmptyMessage(546);
                             }else if (currentStep.equals("数据正在下载")) {
                                 Message msg = Message.obtain();
                                 msg.what = 2457;
-                                msg.arg2 = (int)uploadSize;
+                                msg.arg2 = (int)progress;
                                 handWork.sendMessageDelayed(msg, 10);
                             }
                         }
@@ -983,8 +980,8 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
         int size = picList.size();
         int screenWidth = getScreenWidth();
         screenWidth -= dp(20); //两边各10
-        int horizontalSpacing = screenWidth / iMaxCountOfPic;    //平分
-        ViewGroup.LayoutParams rlHParams = new ViewGroup.LayoutParams(horizontalSpacing, horizontalSpacing);
+        int width = screenWidth / iMaxCountOfPic;    //平分
+        ViewGroup.LayoutParams rlHParams = new ViewGroup.LayoutParams(width, width);
 
 
         if (size >= maxCount) { //达到最大数量则不显示添加按钮
@@ -1140,7 +1137,6 @@ public class BabyAddEditFragment extends BaseFragment implements View.OnClickLis
     //图片预览
     public void preview(int pos) {
         final ArrayList<ImageItem>resultList = getPicList();
-        WeChatPresenter weChatPresenter = this.weChatPresenter;
         ArrayList<String> paths = new ArrayList<>();
         for (ImageItem item : resultList) {
             if (item.getCropUrl() != null && item.getCropUrl().length() > 0) {

@@ -235,8 +235,8 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
     private List<ConstPetList> constpetListGsAd;
 
     //所在城市选择==================================
-    private JDCityPicker cityPicker1;//托运公司所在城市
-    private JDCityPicker cityPicker2;//宠物商店所在城市
+    private JDCityPicker cityPickerTuoYun;//托运公司所在城市
+    private JDCityPicker cityPickerShangDian;//宠物商店所在城市
     public JDCityConfig.ShowType mWheelType = JDCityConfig.ShowType.PRO_CITY_DIS;
     private JDCityConfig jdCityConfig = new JDCityConfig.Builder().build();
 
@@ -378,10 +378,10 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
         //所在城市选择
         jdCityConfig.setShowType(mWheelType);
         //托运公司所在城市选择
-        cityPicker1 = new JDCityPicker();
-        cityPicker1.init(getActivity());
-        cityPicker1.setConfig(jdCityConfig);
-        cityPicker1.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerTuoYun = new JDCityPicker();
+        cityPickerTuoYun.init(getActivity());
+        cityPickerTuoYun.setConfig(jdCityConfig);
+        cityPickerTuoYun.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String strProvince = null;
@@ -418,10 +418,10 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
             }
         });
         //宠物商店所在城市选择
-        cityPicker2 = new JDCityPicker();
-        cityPicker2.init(getActivity());
-        cityPicker2.setConfig(jdCityConfig);
-        cityPicker2.setOnCityItemClickListener(new OnCityItemClickListener() {
+        cityPickerShangDian = new JDCityPicker();
+        cityPickerShangDian.init(getActivity());
+        cityPickerShangDian.setConfig(jdCityConfig);
+        cityPickerShangDian.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String strProvince = null;
@@ -548,10 +548,10 @@ public class RenZhengFragment extends BaseFragment implements View.OnClickListen
                 openNewPage(BaoZhengJinFragment.class);
                 break;
             case R.id.renzheng_frm_tuoyun_et_city:
-                cityPicker1.showCityPicker();
+                cityPickerTuoYun.showCityPicker();
                 break;
             case R.id.renzheng_frm_shangdian_et_city:
-                cityPicker2.showCityPicker();
+                cityPickerShangDian.showCityPicker();
                 break;
 
         }
