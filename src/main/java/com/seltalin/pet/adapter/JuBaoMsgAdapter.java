@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Chat messages to pick as report evidence (layout item_jubaomsg): received ones on the left, own ones
- * on the right; the check mark follows JuBaoMsgFragment.msgidList ("1" = chosen).
+ * on the right; the check mark follows JuBaoMsgFragment.msgCheckedList ("1" = chosen).
  */
 public class JuBaoMsgAdapter extends ArrayAdapter<Msg> {
     private final int resource;
@@ -35,7 +35,7 @@ public class JuBaoMsgAdapter extends ArrayAdapter<Msg> {
         View v = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false);
         Msg msg = getItem(position);
         boolean mine = msg.getFsendid() == myId;
-        boolean checked = position < JuBaoMsgFragment.msgidList.size() && "1".equals(JuBaoMsgFragment.msgidList.get(position));
+        boolean checked = position < JuBaoMsgFragment.msgCheckedList.size() && "1".equals(JuBaoMsgFragment.msgCheckedList.get(position));
         ((TextView) v.findViewById(R.id.jubaomsg_tv_time)).setText(Utils.DateToStrNull(msg.getFtime(), "yyyy-MM-dd HH:mm:ss"));
         v.findViewById(R.id.jubaomsg_left_layout).setVisibility(mine ? View.GONE : View.VISIBLE);
         v.findViewById(R.id.jubaomsg_right_layout).setVisibility(mine ? View.VISIBLE : View.GONE);

@@ -49,7 +49,7 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.jubaomsg_frm_refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    public static List<String> msgidList = new ArrayList<>();
+    public static List<String> msgCheckedList = new ArrayList<>();
     private UserPet userModel;
 
     @Override
@@ -98,17 +98,17 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
                 if(rl_left.getVisibility() != View.GONE){
                     ck_leftchk.setChecked(!ck_leftchk.isChecked());
                     if(ck_leftchk.isChecked()) {
-                        msgidList.set(position, "1");
+                        msgCheckedList.set(position, "1");
                     }else {
-                        msgidList.set(position, "0");
+                        msgCheckedList.set(position, "0");
                     }
                 }
                 if(rl_right.getVisibility() != View.GONE){
                     ck_rightchk.setChecked(!ck_rightchk.isChecked());
                     if(ck_rightchk.isChecked()) {
-                        msgidList.set(position, "1");
+                        msgCheckedList.set(position, "1");
                     }else {
-                        msgidList.set(position, "0");
+                        msgCheckedList.set(position, "0");
                     }
 
                 }
@@ -128,10 +128,9 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
         params.put("receiveid", Utils.IntToStr(receiveid));
 
         NetUtils.request(getActivity(), ConstServlet.LOADMYMSG, params, (CommonResult result) -> {
-            String value = result.getValues().toString();
-            List<Msg> list = JSON.parseArray(value, Msg.class);
+            List<Msg> list = JSON.parseArray(result.getValues().toString(), Msg.class);
             msgList.clear();
-            msgidList.clear();
+            msgCheckedList.clear();
 
             //加载消息记录
             for (Msg item: list) {
@@ -140,7 +139,7 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
 
                 if(isSendMsg || isReceMsg){
                     msgList.add(item);
-                    msgidList.add("");
+                    msgCheckedList.add("");
                 }
             }
 
@@ -155,7 +154,7 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
         if (v.getId() == R.id.jubaomsg_frm_btn_submit) {
             int selectCount = 0;
             for (int i = 0; i < msgList.size(); i++) {
-                if (msgidList.get(i).equals("1")) {
+                if (msgCheckedList.get(i).equals("1")) {
                     selectCount += 1;
                 }
             }
@@ -168,7 +167,7 @@ public class JuBaoMsgFragment extends BaseFragment implements View.OnClickListen
             String msgData = "";
             int msgcount = 0;
             for (int i = 0; i < msgList.size(); i++) {
-                if (msgidList.get(i).equals("1")) {
+                if (msgCheckedList.get(i).equals("1")) {
                     msgcount += 1;
                     msgData += msgList.get(i).getFid() + "|";
                 }

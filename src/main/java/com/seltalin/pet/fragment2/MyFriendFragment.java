@@ -115,9 +115,9 @@ public class MyFriendFragment extends BaseFragment
                                     friendInfo.removeFromFriendList(new BasicCallback()
                                     {
                                         @Override
-                                        public void gotResult(int i, String s)
+                                        public void gotResult(int resultCode, String resultMessage)
                                         {
-                                            if (i == 0)
+                                            if (resultCode == 0)
                                             {
                                                 Map<String, String> params = new HashMap<String, String>();
                                                 params.put("myid", Utils.IntToStr(PetApp.qj_userid));
@@ -211,9 +211,9 @@ public class MyFriendFragment extends BaseFragment
     private void RegisterUser(String slUserID){
         JMessageClient.register("ID_" + slUserID, "c1d2a3b4", new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                Log.i(TAG, "极光自动注册：返回编号:" + i + " ,返回数据:" + s);
-                if (i == 0 && s.equals("Success")){
+            public void gotResult(int responseCode, String responseMessage) {
+                Log.i(TAG, "极光自动注册：返回编号:" + responseCode + " ,返回数据:" + responseMessage);
+                if (responseCode == 0 && responseMessage.equals("Success")){
                     SendFriendRequest(slUserID);
                 }
             }
@@ -222,14 +222,13 @@ public class MyFriendFragment extends BaseFragment
 
     private void SendFriendRequest(String DFUserID){
         String reason = PetApp.qj_nickname + "请求加你为好友";
-        final String finalDFUserID = DFUserID;
-        ContactManager.sendInvitationRequest("ID_" + finalDFUserID, "", reason, new BasicCallback() {
+        ContactManager.sendInvitationRequest("ID_" + DFUserID, "", reason, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                Log.i(TAG, "发送添加好友：返回码：" + i + ",返回内容:" + s);
-                if (i == 871317) {
+            public void gotResult(int responseCode, String responseMessage) {
+                Log.i(TAG, "发送添加好友：返回码：" + responseCode + ",返回内容:" + responseMessage);
+                if (responseCode == 871317) {
                     Toast.makeText(mContext, "不能添加自己为好友", Toast.LENGTH_LONG).show();
-                } else if (i == 0) {
+                } else if (responseCode == 0) {
                     Toast.makeText(mContext, "发送加好友申请成功，等待对方通过即可聊天", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(mContext, "发送加好友申请失败", Toast.LENGTH_LONG).show();
@@ -246,8 +245,7 @@ public class MyFriendFragment extends BaseFragment
         params.put("id", Utils.IntToStr(PetApp.qj_userid));
 
         NetUtils.request(mContext, ConstServlet.GET_MYFRIENDS, params, (CommonResult result) -> {
-            String value = result.getValues().toString();
-            List<UserPet> list = JSON.parseArray(value, UserPet.class);
+            List<UserPet> list = JSON.parseArray(result.getValues().toString(), UserPet.class);
             userList.clear();
             userList.addAll(list);
             adapter.notifyDataSetChanged();

@@ -207,7 +207,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                 final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                ImageView img = dialogview.findViewById(R.id.large_image);
                                 Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture1)).into(img);
 
                                 dialog.setView(dialogview);
@@ -232,7 +232,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                 final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                ImageView img = dialogview.findViewById(R.id.large_image);
                                 Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture2)).into(img);
 
                                 dialog.setView(dialogview);
@@ -257,7 +257,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                 final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                ImageView img = dialogview.findViewById(R.id.large_image);
                                 Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture3)).into(img);
 
                                 dialog.setView(dialogview);
@@ -314,7 +314,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                     final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                     final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                    ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                    ImageView img = dialogview.findViewById(R.id.large_image);
                                     Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture1_yunshuren)).into(img);
 
                                     dialog.setView(dialogview);
@@ -341,7 +341,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                     final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                     final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                    ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                    ImageView img = dialogview.findViewById(R.id.large_image);
                                     Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture2_yunshuren)).into(img);
 
                                     dialog.setView(dialogview);
@@ -368,7 +368,7 @@ public class TuiKuanDetailFragment extends BaseFragment {
                                     final View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_photo, null);
                                     final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
-                                    ImageView img = (ImageView) dialogview.findViewById(R.id.large_image);
+                                    ImageView img = dialogview.findViewById(R.id.large_image);
                                     Glide.with(getActivity()).load(Utils.GetWWWUrl2(picture3_yunshuren)).into(img);
 
                                     dialog.setView(dialogview);

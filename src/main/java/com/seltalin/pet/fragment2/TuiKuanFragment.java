@@ -1,6 +1,7 @@
 package com.seltalin.pet.fragment2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public class TuiKuanFragment extends BaseFragment implements
     ImageView ivJianTou_PetStatus;
 
     @BindView(R.id.tuikuan_frm_rl_reson)
-    RelativeLayout llReson;
+    RelativeLayout rlReson;
     @BindView(R.id.tuikuan_frm_tv_reson)
     TextView tvReson;
     @BindView(R.id.tuikuan_frm_iv_xiala_reson)
@@ -122,7 +123,7 @@ public class TuiKuanFragment extends BaseFragment implements
     @BindView(R.id.tuikuan_frm_tv_dispnote)
     TextView tvDispNote;
     @BindView(R.id.tuikuan_frm_tv_dispzhanghu)
-    TextView etZhangHu_disp;
+    TextView tvDispZhangHu;
     @BindView(R.id.tuikuan_frm_tv_dispshenqingtime)
     TextView tvDispShenQingTime;
 
@@ -306,7 +307,7 @@ public class TuiKuanFragment extends BaseFragment implements
                             tvDispMoney.setText("" + model.getMoney());
                             tvDispNote.setText("" + model.getNote());
 
-                            etZhangHu_disp.setText(model.getBak2());
+                            tvDispZhangHu.setText(model.getBak2());
                             tvDispShenQingTime.setText(Utils.DateToStrNull(model.getHuozhu_date(),"yyyy-MM-dd HH:mm:ss"));
 
                             // Pictures are loaded only for non-empty paths (a missing one is empty),
@@ -344,7 +345,7 @@ public class TuiKuanFragment extends BaseFragment implements
                                     dialog.show();
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View arg0) {
+                                        public void onClick(View v) {
                                             dialog.cancel();
                                         }
                                     });
@@ -365,7 +366,7 @@ public class TuiKuanFragment extends BaseFragment implements
                                     dialog.show();
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View arg0) {
+                                        public void onClick(View v) {
                                             dialog.cancel();
                                         }
                                     });
@@ -386,7 +387,7 @@ public class TuiKuanFragment extends BaseFragment implements
                                     dialog.show();
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View arg0) {
+                                        public void onClick(View v) {
                                             dialog.cancel();
                                         }
                                     });
@@ -491,11 +492,11 @@ public class TuiKuanFragment extends BaseFragment implements
             }
 
             case R.id.tuikuan_frm_iv_xiala_petstatus: {
-                showMenuPetStatus((TextView) tvPetStatus);
+                showMenuPetStatus(tvPetStatus);
                 break;
             }
             case R.id.tuikuan_frm_iv_xiala_reson: {
-                showMenuReson((TextView) tvReson);
+                showMenuReson(tvReson);
                 break;
             }
 
@@ -909,19 +910,19 @@ public class TuiKuanFragment extends BaseFragment implements
     }
 
 
-    public void notifyImageItemsCallBack(ArrayList<ImageItem> picList, ArrayList<ImageItem> result, GridLayout ml, int maxCount) {
+    public void notifyImageItemsCallBack(ArrayList<ImageItem> picList, ArrayList<ImageItem> result, GridLayout gridLayout, int maxCount) {
         // Appends, then drops picks past the limit, so the grid shows what the submit methods
         // send: at most the first maxCount entries.
         picList.addAll(result);      //放入选择结果
         while (picList.size() > maxCount) picList.remove(maxCount);
-        refreshGridLayout(picList, ml,  maxCount);
+        refreshGridLayout(picList, gridLayout,  maxCount);
     }
 
     /**
      * Multi-select with a 1:1 crop, limited to JPEG, PNG and BMP files, with camera capture
      * offered.
      */
-    public void pickAndCrop(ArrayList<ImageItem> picList,  GridLayout ml,  int maxCount) {
+    public void pickAndCrop(ArrayList<ImageItem> picList,  GridLayout gridLayout,  int maxCount) {
         Set<MimeType> mimeTypeSet = new HashSet<>();
         mimeTypeSet.add(MimeType.JPEG);
         mimeTypeSet.add(MimeType.PNG);
@@ -934,17 +935,17 @@ public class TuiKuanFragment extends BaseFragment implements
                 .cropSaveInDCIM(false)
                 .cropRectMinMargin(0) //切割框和图片的边缘距离
                 .cropStyle(1)
-                .cropGapBackgroundColor(0xFF000000)      //切割框非框选部分的背景色
+                .cropGapBackgroundColor(Color.BLACK)      //切割框非框选部分的背景色
                 .setCropRatio(1, 1)
                 .crop(getActivity(), new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
-                        notifyImageItemsCallBack(picList, items, ml, maxCount);
+                        notifyImageItemsCallBack(picList, items, gridLayout, maxCount);
                     }
                 });
     }
 
-    private void setPicItemClick(ArrayList<ImageItem> picList,RelativeLayout rl, int i, GridLayout ml, int maxCount) {
+    private void setPicItemClick(ArrayList<ImageItem> picList,RelativeLayout rl, int i, GridLayout gridLayout, int maxCount) {
         // The item layout must keep the picture as child 0 and the delete icon as child 1.
         ImageView imageView = (ImageView) rl.getChildAt(0);
         ImageView del = (ImageView) rl.getChildAt(1);
@@ -955,18 +956,18 @@ public class TuiKuanFragment extends BaseFragment implements
                 // Removes by the index captured when the grid was built; the refresh that follows
                 // re-binds every cell with its new index.
                 picList.remove(i);              //把源图片去掉
-                refreshGridLayout(picList, ml, maxCount);
+                refreshGridLayout(picList, gridLayout, maxCount);
             }
         });
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preview(picList, i, ml, maxCount);
+                preview(picList, i, gridLayout, maxCount);
             }
         });
     }
 
-    public void preview(ArrayList<ImageItem> resultList, int i, GridLayout ml,int maxCount) {
+    public void preview(ArrayList<ImageItem> resultList, int i, GridLayout gridLayout,int maxCount) {
         // 预览时优先使用裁剪后的图片
         ArrayList<String> imageList = new ArrayList<>();
         // Each preview entry uses the cropped file when there is one, and the original path
@@ -985,7 +986,7 @@ public class TuiKuanFragment extends BaseFragment implements
                 // The picker returns the full list after preview, so the old entries are replaced
                 // rather than added to.
                 resultList.clear();            //如果在编辑图片过程中减少了数量
-                notifyImageItemsCallBack(resultList, items, ml, maxCount);
+                notifyImageItemsCallBack(resultList, items, gridLayout, maxCount);
             }
         });
     }
@@ -1014,7 +1015,7 @@ public class TuiKuanFragment extends BaseFragment implements
         WindowManager manager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(metrics);
-        return (int) metrics.widthPixels;
+        return metrics.widthPixels;
     }
 
     private void showMenuPetStatus(final TextView v) {

@@ -42,9 +42,7 @@ public class TuiKuanFragment_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_et_returnmoney, "field 'tvMoney'", TextView.class);
     target.ivJianTou_PetStatus = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_iv_xiala_petstatus, "field 'ivJianTou_PetStatus'", ImageView.class);
     target.ivJianTou_reson = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_iv_xiala_reson, "field 'ivJianTou_reson'", ImageView.class);
-    // Despite the "ll" prefix, this view must be a RelativeLayout in the layout or the cast check
-    // fails.
-    target.llReson = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_rl_reson, "field 'llReson'", RelativeLayout.class);
+    target.rlReson = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_rl_reson, "field 'rlReson'", RelativeLayout.class);
     target.rlBtn_HuoZhu = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_rl_btnsell, "field 'rlBtn_HuoZhu'", RelativeLayout.class);
     target.rlBtn_YunShuRen = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_rl_btnbuy, "field 'rlBtn_YunShuRen'", RelativeLayout.class);
     target.llInput_HuoZhu = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_ll_input_huozhu, "field 'llInput_HuoZhu'", LinearLayout.class);
@@ -75,7 +73,7 @@ public class TuiKuanFragment_ViewBinding implements Unbinder {
     target.mGridLayout = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_gridLayout, "field 'mGridLayout'", GridLayout.class);
     target.mGridLayout_YunShuRen = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_gridLayout_yunshuren, "field 'mGridLayout_YunShuRen'", GridLayout.class);
     target.etZhangHu = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_et_returnzfbwx, "field 'etZhangHu'", EditText.class);
-    target.etZhangHu_disp = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_tv_dispzhanghu, "field 'etZhangHu_disp'", TextView.class);
+    target.tvDispZhangHu = Utils.findRequiredViewAsType(source, R.id.tuikuan_frm_tv_dispzhanghu, "field 'tvDispZhangHu'", TextView.class);
   }
 
   /**
@@ -98,7 +96,7 @@ public class TuiKuanFragment_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.ivJianTou_PetStatus = null;
     target.ivJianTou_reson = null;
-    target.llReson = null;
+    target.rlReson = null;
     target.rlBtn_HuoZhu = null;
     target.rlBtn_YunShuRen = null;
     target.llInput_HuoZhu = null;
@@ -125,6 +123,6 @@ public class TuiKuanFragment_ViewBinding implements Unbinder {
     target.mGridLayout = null;
     target.mGridLayout_YunShuRen = null;
     target.etZhangHu = null;
-    target.etZhangHu_disp = null;
+    target.tvDispZhangHu = null;
   }
 }
